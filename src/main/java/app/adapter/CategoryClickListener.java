@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.toktik.video.activity.VideoThumbNailActivity;
+
+public class CategoryClickListener implements View.OnClickListener {
+    private final CategoryAdapter adapter;
+    private final int position;
+
+    public CategoryClickListener(CategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String selectedVideoName = adapter.categoryNames.get(position);
+
+        SharedPreferences.Editor editor = b.p.a_2.a(adapter.context).edit();
+        editor.putString("SelectedCategoryName", selectedVideoName);
+        editor.apply();
+
+        Intent intent = new Intent(adapter.context, VideoThumbNailActivity.class);
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,749 @@
+package app.fragment;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.VideoAdapter;
+import app.model.VerifyRequest;
+import app.model.VideoResponse;
+import app.network.ApiClient;
+import app.prefs.PreferenceStore;
+import app.prefs.VideoListType;
+
+import b.b.q.q0;
+
+import c.d.h;
+import c.d.i;
+import c.e.c.j;
+import c.e.c.p;
+import c.e.c.w;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.toktik.video.R;
+import com.toktik.video.activity.PrivacyPolicyActivity;
+import com.toktik.video.api.ApiInterface;
+
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Home screen: a pager of videos with share, download and menu actions, plus interstitial ads on
+ * those actions and on page changes.
+ */
+public class HomeFragment extends Fragment {
+    public Context context;
+    public List<VideoResponse.VideoItem> videoList;
+    public RecyclerViewPager recyclerViewPager;
+    public PreferenceStore preferenceStore;
+    public VideoAdapter videoAdapter;
+    public ImageView imgShareWhatsapp;
+    public ImageView imgShare;
+    public ImageView imgDownload;
+    public ImageView imgMore;
+    public String downloadedFilePath;
+    public Dialog progressDialog;
+    public InterstitialAd interstitialAd;
+    public StartAppAd startAppAd;
+    /**
+     * The client interface is created once per fragment instance, when the field initializer runs.
+     */
+    public final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+    public boolean shareToWhatsApp = false;
+    public boolean isShare = false;
+    public final String tag = HomeFragment.class.getSimpleName();
+
+    /**
+     * Static form of showProgressDialog that takes the fragment explicitly.
+     */
+    public static void showProgressDialog(HomeFragment fragment) {
+        fragment.showProgressDialog();
+    }
+
+    @Override
+    public void B() {
+        super.B();
+    }
+
+    @Override
+    public void D() {
+        E = true;
+    }
+
+    /**
+     * Builds a non-cancelable dialog that fills the window. It is shown only when the dialog has a
+     * window. Any exception is printed and swallowed, so a failure leaves no dialog on screen.
+     */
+    public final void showProgressDialog() {
+        try {
+            progressDialog = new Dialog(context);
+            progressDialog.requestWindowFeature(1);
+            progressDialog.setCancelable(false);
+            progressDialog.setContentView(R.layout.layout_video_progressdialog);
+            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.circularProgressbar);
+            if (progressDialog.getWindow() != null) {
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                progressDialog.getWindow().setLayout(-1, -1);
+                progressDialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Builds the download request and queues it on the downloader's executor.
+    public final void startDownload(String url, String dirPath, String fileName) {
+        c.d.o.d_2 requestBuilder = new c.d.o.d_2(url, dirPath, fileName);
+        c.d.o.a_2 request = new c.d.o.a_2(requestBuilder);
+        // All four callbacks are empty, so this method reports no progress or outcome back to the
+        // fragment.
+        request.m = new c.d.e() {};
+        request.n = new c.d.c_2() {
+            public void a() {}
+        };
+        request.k = new c.d.d_2() {
+            public void a(h progress) {}
+        };
+        request.l = new c.d.b_2() {};
+        String requestUrl = request.b;
+        String requestDirPath = request.c_4;
+        String requestFileName = request.d;
+        String idSource = requestUrl + File.separator + requestDirPath + File.separator + requestFileName;
+        byte[] hash;
+        try {
+            // Every Java platform must support MD5 and UTF-8, so these catch blocks are not
+            // expected to run. They only turn checked exceptions into unchecked ones.
+            hash = MessageDigest.getInstance("MD5").digest(idSource.getBytes("UTF-8"));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException("NoSuchAlgorithmException", e);
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("UnsupportedEncodingException", e);
+        }
+        StringBuilder hex = new StringBuilder(hash.length * 2);
+        for (byte value : hash) {
+            int unsigned = value & 0xff;
+            if (unsigned < 16) {
+                hex.append("0");
+            }
+            hex.append(Integer.toHexString(unsigned));
+        }
+        // Worked id: each digest byte becomes two lowercase hex digits, zero-padded below 16 (byte
+        // -1 gives "ff", byte 10 gives "0a"), so the 16-byte digest gives 32 characters. Their
+        // String hashCode is the int id, so the same url, folder and file name always yield the
+        // same id.
+        request.o = hex.toString().hashCode();
+        c.d.n.b_2 queue = c.d.n.b_2.a();
+        // The request is stored under that id, so a repeated download of the same url to the same
+        // path lands on the same key as the earlier one.
+        queue.a.put(request.o, request);
+        request.q = i.QUEUED;
+        // Each call takes the next value from queue.b, so later requests get higher sequence
+        // numbers.
+        request.e = queue.b.incrementAndGet();
+        ((c.d.j.b_2) c.d.j.a_2.a().a).a.submit(new c.d.n.c_2(request));
+    }
+
+    @Override
+    public void e(boolean isVisible) {
+        super.e(isVisible);
+        // e resumes playback only when isVisible is true and a_5 is at least 4. Every other case
+        // pauses, including visible with a_5 below 4. Nothing happens when the adapter is missing
+        // or empty.
+        if (isVisible && (a_5 >= 4 ? 1 : 0) != 0) {
+            VideoAdapter adapter = this.videoAdapter;
+            if (adapter != null && adapter.getVideoCount() > 0) {
+                this.videoAdapter.resumeVideo();
+            }
+        } else {
+            VideoAdapter adapter = this.videoAdapter;
+            if (adapter != null && adapter.getVideoCount() > 0) {
+                this.videoAdapter.pauseVideo();
+            }
+        }
+    }
+
+    @Override
+    public void x() {
+        E = true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int index = 0;
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        // context comes from k() here. Every handler below reads context, so they all rely on this
+        // assignment.
+        context = k();
+        this.preferenceStore = new PreferenceStore(context);
+        recyclerViewPager = (RecyclerViewPager) view.findViewById(R.id.rv_home);
+        g();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        recyclerViewPager.setLayoutManager(layoutManager);
+        startAppAd = new StartAppAd(context);
+        StartAppAd.disableSplash();
+        // A stored clicked position of 0 loads the list from the network. Any other value rebuilds
+        // the pager from the cached list and scrolls to that position.
+        if (this.preferenceStore.getClickedPosition() == 0) {
+            VerifyRequest verifyRequest = new VerifyRequest("YOUR_API_KEY");
+            apiInterface.CarToonVideo(verifyRequest).enqueue(new VideoListCallback(this));
+        } else {
+            videoList = new LinkedList<>();
+            PreferenceStore store = this.preferenceStore;
+            SharedPreferences preferences = b.p.a_2.a(store.context);
+            List list;
+            if (preferences != null) {
+                // Reads the cached video list stored as JSON
+                j gson = new j();
+                String json = preferences.getString("VideoUrlList", null);
+                Type listType = new VideoListType(store).b;
+                Object result;
+                // A missing "VideoUrlList" key gives a null list.
+                if (json == null) {
+                    result = null;
+                } else {
+                    StringReader stringReader = new StringReader(json);
+                    c.e.c.e0.a_2 jsonReader = new c.e.c.e0.a_2(stringReader);
+                    jsonReader.b = gson.j;
+                    // jsonReader.b is forced to true only for the parse. The finally block
+                    // restores the value copied from gson.j, even when the parse throws.
+                    boolean oldLenient = jsonReader.b;
+                    jsonReader.b = true;
+                    // isEmpty tells two EOF cases apart. EOF at the first peek means an empty
+                    // document and gives null. EOF after a token was read means a truncated
+                    // document and is rethrown as w.
+                    boolean isEmpty = true;
+                    try {
+                        jsonReader.peek();
+                        isEmpty = false;
+                        result = gson.a(new c.e.c.d0.a_2(listType)).a(jsonReader);
+                    } catch (EOFException e) {
+                        if (!isEmpty) {
+                            throw new w(e);
+                        }
+                        result = null;
+                    } catch (IllegalStateException e) {
+                        throw new w(e);
+                    } catch (IOException e) {
+                        throw new w(e);
+                    } catch (AssertionError e) {
+                        String message = "AssertionError (GSON 2.8.5): " + e.getMessage();
+                        throw new AssertionError(message, e);
+                    } finally {
+                        jsonReader.b = oldLenient;
+                    }
+                    if (result != null) {
+                        try {
+                            // After a non-null result, anything left in the string other than the
+                            // end of the document is rejected, so trailing data after the list
+                            // fails instead of being ignored.
+                            if (jsonReader.peek() != c.e.c.e0.b_2.END_DOCUMENT) {
+                                throw new p("JSON document was not fully consumed.");
+                            }
+                        } catch (c.e.c.e0.d_2 e) {
+                            throw new w(e);
+                        } catch (IOException e) {
+                            throw new p(e);
+                        }
+                    }
+                }
+                list = (List) result;
+            } else {
+                list = null;
+            }
+            videoList = list;
+            // Only the exact string "All" skips filtering. Other categories match folder names
+            // ignoring case. The list is cleared and refilled in place, so videoList keeps the
+            // same object.
+            if (!this.preferenceStore.getSelectedCategory().equals("All")) {
+                List<VideoResponse.VideoItem> filteredList = new ArrayList<>();
+                for (int i = 0; i < videoList.size(); i++) {
+                    if (videoList.get(i).getFolderName().equalsIgnoreCase(this.preferenceStore.getSelectedCategory())) {
+                        filteredList.add(videoList.get(i));
+                    }
+                }
+                videoList.clear();
+                videoList.addAll(filteredList);
+            }
+            // Names are 1-based and follow the filtered order, so the first remaining item becomes
+            // "Video 1.mp4". These names are the file names used for downloads. A file name
+            // therefore depends on the item's place in the current list, not on the video itself.
+            while (index < videoList.size()) {
+                VideoResponse.VideoItem item = videoList.get(index);
+                index++;
+                item.setVideoName("Video " + index + ".mp4");
+            }
+            VideoAdapter.ItemClickListener itemClickListener = new VideoAdapter.ItemClickListener() {
+                @Override
+                public void onItemClick(VideoResponse.VideoItem item, int position) {
+                    // A tap whose position equals the list size wraps to the first page. Any other
+                    // tap moves one page forward.
+                    if (position == HomeFragment.this.videoList.size()) {
+                        HomeFragment.this.recyclerViewPager.scrollToPosition(0);
+                    } else {
+                        HomeFragment.this.recyclerViewPager.scrollToPosition(position + 1);
+                    }
+                }
+            };
+            videoAdapter = new VideoAdapter(context, videoList, itemClickListener);
+            recyclerViewPager.setAdapter(videoAdapter);
+            Log.e("ListSize", "" + videoList.size());
+            // The scroll comes after setAdapter so the pager has items to scroll to. Because the
+            // scroll is smooth, the position logged next can still be the old one.
+            if (this.preferenceStore.getClickedPosition() != 0) {
+                recyclerViewPager.smoothScrollToPosition(this.preferenceStore.getClickedPosition());
+            }
+            Log.e("Position", "" + recyclerViewPager.getCurrentPosition());
+        }
+        imgShareWhatsapp = (ImageView) view.findViewById(R.id.img_share_whatsapp);
+        imgShare = (ImageView) view.findViewById(R.id.img_share);
+        imgDownload = (ImageView) view.findViewById(R.id.img_download);
+        imgMore = (ImageView) view.findViewById(R.id.img_more);
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
+        imgMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View anchor) {
+                q0 popupMenu = new q0(HomeFragment.this.context, anchor);
+                new b.b.p.f(popupMenu.a).inflate(R.menu.menu_more, popupMenu.b_4);
+                popupMenu.d = new q0.b_2() {
+                    public boolean a(MenuItem item) {
+                        if (item.getItemId() == R.id.rate_us) {
+                            try {
+                                // The market URI is tried first. If no app handles it, the web
+                                // store page opens instead. Any other exception is swallowed, and
+                                // the item still counts as handled.
+                                Uri uri = Uri.parse("market://details?id=" + HomeFragment.this.context.getPackageName());
+                                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                                intent.addFlags(1208483840);
+                                try {
+                                    HomeFragment.this.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    HomeFragment.this.startActivity(new Intent("android.intent.action.VIEW",
+                                            Uri.parse("http://play.google.com/store/apps/details?id="
+                                            + HomeFragment.this.context.getPackageName())));
+                                }
+                            } catch (Exception e) {}
+                            return true;
+                        }
+                        if (item.getItemId() == R.id.menu_share_app) {
+                            String shareText = "Want to become a famous TikTok Videos for your WhatsApp status? \nJust download this app. 'Tok Tik Video'https://play.google.com/store/apps/details?id="
+                                    + HomeFragment.this.context.getPackageName();
+                            Intent intent = new Intent("android.intent.action.SEND");
+                            intent.setType("text/plain");
+                            intent.putExtra("android.intent.extra.TEXT", shareText);
+                            HomeFragment.this.startActivity(Intent.createChooser(intent, "Share App Using"));
+                            return true;
+                        }
+                        if (item.getItemId() == R.id.menu_privacy_policy) {
+                            Intent intent = new Intent(HomeFragment.this.context, PrivacyPolicyActivity.class);
+                            HomeFragment.this.startActivity(intent);
+                            return true;
+                        }
+                        // Items other than the three above are reported as not handled.
+                        return false;
+                    }
+                };
+                popupMenu.c.d();
+            }
+        });
+        imgShareWhatsapp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                // adType 1 builds a new Facebook interstitial on every tap and shows it as soon as
+                // it loads. Any other value shows a StartApp ad. In both cases playback pauses
+                // while the ad is up and resumes when it closes. Load and display errors are
+                // ignored.
+                if (HomeFragment.this.preferenceStore.getAdType() == 1) {
+                    HomeFragment fragment = HomeFragment.this;
+                    fragment.interstitialAd = new InterstitialAd(fragment.context, "YOUR_FB_PLACEMENT_ID_SHARE");
+                    HomeFragment.this.interstitialAd.setAdListener(new InterstitialAdListener() {
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                            Log.d(HomeFragment.this.tag, "Interstitial ad clicked!");
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.pauseVideo();
+                            }
+                            HomeFragment.this.interstitialAd.show();
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.resumeVideo();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError error) {}
+
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {}
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {}
+                    });
+                    HomeFragment.this.interstitialAd.loadAd();
+                } else {
+                    HomeFragment.this.startAppAd.showAd(new AdDisplayListener() {
+                        @Override
+                        public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.pauseVideo();
+                            }
+                        }
+
+                        @Override
+                        public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.resumeVideo();
+                            }
+                        }
+
+                        @Override
+                        public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {}
+
+                        @Override
+                        public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {}
+                    });
+                }
+                // The ad is only requested here. The download below starts at once and does not
+                // wait for the ad to load, show or close.
+                HomeFragment fragment = HomeFragment.this;
+                // shareToWhatsApp and isShare record the chosen share target. This class writes
+                // them but never reads them.
+                fragment.shareToWhatsApp = true;
+                fragment.isShare = true;
+                if (new File(Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status").exists()) {
+                    // Both branches index videoList with the pager's current position, so a tap
+                    // expects a non-empty list and a position inside it.
+                    String url = fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoUrl();
+                    String dirPath = Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status";
+                    fragment.startDownload(url, dirPath, fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName());
+                    String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
+                    // downloadedFilePath is built from the same folder and name that were passed
+                    // to startDownload.
+                    fragment.downloadedFilePath = storageRoot + "/Tok Tik Video/Video Status/" + fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName();
+                } else {
+                    new File(Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status").mkdir();
+                    String url = fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoUrl();
+                    String dirPath = Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status";
+                    fragment.startDownload(url, dirPath, fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName());
+                    String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
+                    fragment.downloadedFilePath = storageRoot + "/Tok Tik Video/Video Status/" + fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName();
+                }
+            }
+        });
+        imgShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                if (HomeFragment.this.preferenceStore.getAdType() == 1) {
+                    HomeFragment fragment = HomeFragment.this;
+                    fragment.interstitialAd = new InterstitialAd(fragment.context, "YOUR_FB_PLACEMENT_ID_SHARE");
+                    HomeFragment.this.interstitialAd.setAdListener(new InterstitialAdListener() {
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                            Log.d(HomeFragment.this.tag, "Interstitial ad clicked!");
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.pauseVideo();
+                            }
+                            HomeFragment.this.interstitialAd.show();
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.resumeVideo();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError error) {}
+
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {}
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {}
+                    });
+                    HomeFragment.this.interstitialAd.loadAd();
+                } else {
+                    HomeFragment.this.startAppAd.showAd(new AdDisplayListener() {
+                        @Override
+                        public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.pauseVideo();
+                            }
+                        }
+
+                        @Override
+                        public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.resumeVideo();
+                            }
+                        }
+
+                        @Override
+                        public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {}
+
+                        @Override
+                        public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {}
+                    });
+                }
+                HomeFragment fragment = HomeFragment.this;
+                // Same flow as the WhatsApp button; only shareToWhatsApp differs.
+                fragment.shareToWhatsApp = false;
+                fragment.isShare = true;
+                if (new File(Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status").exists()) {
+                    String url = fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoUrl();
+                    String dirPath = Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status";
+                    fragment.startDownload(url, dirPath, fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName());
+                    String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
+                    fragment.downloadedFilePath = storageRoot + "/Tok Tik Video/Video Status/" + fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName();
+                } else {
+                    new File(Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status").mkdir();
+                    String url = fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoUrl();
+                    String dirPath = Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status";
+                    fragment.startDownload(url, dirPath, fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName());
+                    String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
+                    fragment.downloadedFilePath = storageRoot + "/Tok Tik Video/Video Status/" + fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName();
+                }
+            }
+        });
+        imgDownload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                // The toast appears before the ad or the download is requested, so it shows even
+                // if neither starts.
+                Toast.makeText(HomeFragment.this.context, "Download Started", 0).show();
+                HomeFragment fragment = HomeFragment.this;
+                // isShare false marks a plain download. downloadedFilePath is not updated on this
+                // path.
+                fragment.isShare = false;
+                if (fragment.preferenceStore.getAdType() == 1) {
+                    fragment.interstitialAd = new InterstitialAd(fragment.context, "YOUR_FB_PLACEMENT_ID_DOWNLOAD");
+                    HomeFragment.this.interstitialAd.setAdListener(new InterstitialAdListener() {
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                            Log.d(HomeFragment.this.tag, "Interstitial ad clicked!");
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.pauseVideo();
+                            }
+                            HomeFragment.this.interstitialAd.show();
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.resumeVideo();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError error) {}
+
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {}
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {}
+                    });
+                    HomeFragment.this.interstitialAd.loadAd();
+                } else {
+                    HomeFragment.this.startAppAd.showAd(new AdDisplayListener() {
+                        @Override
+                        public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.pauseVideo();
+                            }
+                        }
+
+                        @Override
+                        public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+                            VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                            if (adapter != null && adapter.getVideoCount() > 0) {
+                                HomeFragment.this.videoAdapter.resumeVideo();
+                            }
+                        }
+
+                        @Override
+                        public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {}
+
+                        @Override
+                        public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {}
+                    });
+                }
+                if (new File(Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status").exists()) {
+                    String url = fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoUrl();
+                    String dirPath = Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status";
+                    fragment.startDownload(url, dirPath, fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName());
+                } else {
+                    new File(Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status").mkdir();
+                    String url = fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoUrl();
+                    String dirPath = Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status";
+                    fragment.startDownload(url, dirPath, fragment.videoList.get(fragment.recyclerViewPager.getCurrentPosition()).getVideoName());
+                }
+            }
+        });
+        // These calls run before onCreateView returns. Clicks on the buttons above can only arrive
+        // after that, so this setup always precedes any startDownload call.
+        Context appContext = context;
+        c.d.f.b_2 configBuilder = new c.d.f.b_2();
+        c.d.f config = new c.d.f(configBuilder, null);
+        c.d.n.a_2.f.a(appContext, config);
+        c.d.n.b_2.a();
+        recyclerViewPager.a(new RecyclerViewPager.OnPageChangedListener() {
+            // Example with "PlayVideo" set to 3: leaving page 3, 6 or 9 requests an ad. Leaving
+            // page 0 never does, and leaving page 4 does not.
+            @Override
+            public void a(int oldPosition, int newPosition) {
+                // Shows an interstitial every "PlayVideo" pages
+                if (oldPosition != 0 && oldPosition % b.p.a_2.a(HomeFragment.this.preferenceStore.context).getInt("PlayVideo", 0) == 0) {
+                    if (HomeFragment.this.preferenceStore.getAdType() == 1) {
+                        HomeFragment fragment = HomeFragment.this;
+                        fragment.interstitialAd = new InterstitialAd(fragment.context, "YOUR_FB_PLACEMENT_ID_PAGE");
+                        HomeFragment.this.interstitialAd.setAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onAdClicked(Ad ad) {
+                                Log.d(HomeFragment.this.tag, "Interstitial ad clicked!");
+                            }
+
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+                                VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                                if (adapter != null && adapter.getVideoCount() > 0) {
+                                    HomeFragment.this.videoAdapter.pauseVideo();
+                                }
+                                HomeFragment.this.interstitialAd.show();
+                            }
+
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                                if (adapter != null && adapter.getVideoCount() > 0) {
+                                    HomeFragment.this.videoAdapter.resumeVideo();
+                                }
+                            }
+
+                            @Override
+                            public void onError(Ad ad, AdError error) {}
+
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {}
+
+                            @Override
+                            public void onLoggingImpression(Ad ad) {}
+                        });
+                        HomeFragment.this.interstitialAd.loadAd();
+                    } else {
+                        HomeFragment.this.startAppAd.showAd(new AdDisplayListener() {
+                            @Override
+                            public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                                VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                                if (adapter != null && adapter.getVideoCount() > 0) {
+                                    HomeFragment.this.videoAdapter.pauseVideo();
+                                }
+                            }
+
+                            @Override
+                            public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+                                VideoAdapter adapter = HomeFragment.this.videoAdapter;
+                                if (adapter != null && adapter.getVideoCount() > 0) {
+                                    HomeFragment.this.videoAdapter.resumeVideo();
+                                }
+                            }
+
+                            @Override
+                            public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {}
+
+                            @Override
+                            public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {}
+                        });
+                    }
+                }
+            }
+        });
+        return view;
+    }
+
+    public final void shareVideo(String videoUri, boolean toWhatsApp) {
+        Uri uri = Uri.parse(videoUri);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("video/*");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        if (toWhatsApp) {
+            intent.setPackage("com.whatsapp");
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "WhatsApp have not been installed", 0).show();
+        }
+    }
+
+    /**
+     * The completion toast appears only while a dialog is showing. A null dialog or one already
+     * dismissed is skipped without a toast, so this is safe to call before showProgressDialog ran.
+     */
+    public static void hideProgressDialog(HomeFragment fragment) {
+        Dialog dialog = fragment.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            fragment.progressDialog.dismiss();
+            Toast.makeText(fragment.context, "Download Completed", 0).show();
+        }
+    }
+}
