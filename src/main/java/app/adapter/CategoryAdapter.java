@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.VideoResponse;
+
+import com.bumptech.glide.Glide;
 import com.toktik.video.R;
 
 import java.util.ArrayList;
@@ -46,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         categoryHolder.name.setText(categoryNames.get(position));
 
         // The value stored under this row's key is handed over for the category image.
-        c.c.a.b_2.b(context).a(categories.get(categoryNames.get(position))).a(categoryHolder.image);
+        Glide.with(context).load(categories.get(categoryNames.get(position))).into(categoryHolder.image);
 
         categoryHolder.itemView.setOnClickListener(new CategoryClickListener(this, position));
     }
@@ -58,6 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public interface CategoryListener {
+        void onItemClick(VideoResponse.VideoItem category, int position, String categoryName);
     }
     public static class CategoryHolder extends RecyclerView.ViewHolder {
         public TextView name;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.preference.PreferenceManager;
+
 import com.toktik.video.activity.VideoThumbNailActivity;
 
 public class CategoryClickListener implements View.OnClickListener {
@@ -19,7 +21,7 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String selectedVideoName = adapter.categoryNames.get(position);
 
-        SharedPreferences.Editor editor = b.p.a_2.a(adapter.context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
         editor.putString("SelectedCategoryName", selectedVideoName);
         editor.apply();
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.toktik.video.R;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
         // targets the same view.
         Bitmap bitmap = BitmapFactory.decodeFile(files.get(position).getAbsolutePath());
         imageStatusHolder.getPreview(imageStatusHolder).setImageBitmap(bitmap);
-        c.c.a.b_2.b(context).a(files.get(position).getPath()).a(imageStatusHolder.getPreview(imageStatusHolder));
+        Glide.with(context).load(files.get(position).getPath()).into(imageStatusHolder.getPreview(imageStatusHolder));
         imageStatusHolder.itemView.setOnClickListener(new FileActionClickListener(this, position));
         imageStatusHolder.shareWhatsAppButton.setOnClickListener(new WhatsAppShareListener(this, position));
         imageStatusHolder.shareButton.setOnClickListener(new ShareListener(this, position));

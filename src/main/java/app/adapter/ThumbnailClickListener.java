@@ -29,7 +29,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
         // The adapter is created with the thumbnail activity as its context
         VideoThumbNailActivity videoThumbNailActivity = (VideoThumbNailActivity) adapter.context;
         int Position = position;
-        videoThumbNailActivity.settings.setPosition(Position);
+        videoThumbNailActivity.settings.setClickedPosition(Position);
 
         Log.e("Position", Position + "");
         Intent intent = new Intent(videoThumbNailActivity, MainActivity.class);

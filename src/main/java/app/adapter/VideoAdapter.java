@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.VideoResponse;
 
+import com.bumptech.glide.Glide;
 import com.toktik.video.R;
 
 import java.util.List;
@@ -50,11 +51,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         return items.size();
     }
 
+    public int getVideoCount() {
+        return getItemCount();
+    }
+
     @Override
     public void onBindViewHolder( final VideoViewHolder holder,  final int position) {
         final VideoResponse.VideoItem category = items.get(position);
 
-        c.c.a.b_2.b(context).a(category.getVideoUrl()).a(holder.volumeIcon);
+        Glide.with(context).load(category.getVideoUrl()).into(holder.volumeIcon);
         MediaController mediaController = new MediaController(context);
         mediaController.setAnchorView(holder.videoView);
         // Playback control comes from the play/pause icon, not from a MediaController.

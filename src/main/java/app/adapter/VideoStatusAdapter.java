@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.toktik.video.R;
 
 import java.io.File;
@@ -46,7 +47,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
         // preview until the load call fills it.
         Bitmap bitmap = BitmapFactory.decodeFile(files.get(position).getAbsolutePath());
         videoStatusHolder.getPreview(videoStatusHolder).setImageBitmap(bitmap);
-        c.c.a.b_2.b(context).a(files.get(position).getPath()).a(videoStatusHolder.getPreview(videoStatusHolder));
+        Glide.with(context).load(files.get(position).getPath()).into(videoStatusHolder.getPreview(videoStatusHolder));
         videoStatusHolder.itemView.setOnClickListener(new VideoActionClickListener(this, position));
         videoStatusHolder.shareWhatsAppButton.setOnClickListener(new VideoWhatsAppShareListener(this, position));
         videoStatusHolder.shareButton.setOnClickListener(new VideoShareListener(this, position));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.VideoResponse;
 
+import com.bumptech.glide.Glide;
 import com.toktik.video.R;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class VideoThumbnailAdapter extends RecyclerView.Adapter {
         // right item.
         thumbnailHolder.itemView.setOnClickListener(new ThumbnailClickListener(this, position));
         // The item's video URL is what gets handed over for the thumbnail view.
-        c.c.a.b_2.b(context).a(items.get(position).getVideoUrl()).a(thumbnailHolder.thumbnail);
+        Glide.with(context).load(items.get(position).getVideoUrl()).into(thumbnailHolder.thumbnail);
     }
 
     @Override

@@ -6,15 +6,14 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
+import androidx.preference.PreferenceManager;
+
 import app.adapter.VideoThumbnailAdapter;
 import app.model.VideoResponse;
 
-import b.s.w;
-
-import c.e.c.j;
-import c.e.c.p;
-import c.e.c.q;
-
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 import com.toktik.video.activity.VideoThumbNailActivity;
 
 import java.io.IOException;
@@ -52,11 +51,11 @@ public class VideoListCallback implements Callback<VideoResponse> {
                 // "All" keeps every item. Otherwise only items whose folder name matches the
                 // category, ignoring case, remain. The list is cleared and refilled in place, so
                 // activity.videos stays the same list object.
-                if (!activity.settings.getCategory().equals("All")) {
+                if (!activity.settings.getSelectedCategory().equals("All")) {
                     List<VideoResponse.VideoItem> filteredList = new ArrayList<>();
 
                     for (int i = 0; i < activity.videos.size(); i++) {
-                        if (activity.videos.get(i).getFolderName().equalsIgnoreCase(activity.settings.getCategory())) {
+                        if (activity.videos.get(i).getFolderName().equalsIgnoreCase(activity.settings.getSelectedCategory())) {
                             filteredList.add(activity.videos.get(i));
                         }
                     }
@@ -73,34 +72,34 @@ public class VideoListCallback implements Callback<VideoResponse> {
                 Log.e("ListSize", activity.videos.size() + "");
 
                 // Serialize the video list to JSON
-                j serializer = new j();
+                Gson serializer = new Gson();
                 List<VideoResponse.VideoItem> videos = activity.videos;
                 String json;
                 // This branch is taken only when getData() returned null; a null element is
                 // written instead of a list.
                 if (videos == null) {
-                    q nullElement = q.a;
+                    JsonNull nullElement = JsonNull.INSTANCE;
                     StringWriter writer = new StringWriter();
                     try {
-                        serializer.a(nullElement, serializer.a(w.a(writer)));
+                        serializer.toJson(nullElement, serializer.newJsonWriter(writer));
                     } catch (IOException e) {
-                        throw new p(e);
+                        throw new JsonIOException(e);
                     }
                     json = writer.toString();
                 } else {
                     Class type = videos.getClass();
                     StringWriter writer = new StringWriter();
                     try {
-                        serializer.a(videos, type, serializer.a(w.a(writer)));
+                        serializer.toJson(videos, type, serializer.newJsonWriter(writer));
                     } catch (IOException e) {
-                        throw new p(e);
+                        throw new JsonIOException(e);
                     }
                     json = writer.toString();
                 }
 
                 // Each successful response overwrites the previously stored list. apply() writes
                 // to disk asynchronously.
-                SharedPreferences.Editor editor = b.p.a_2.a(activity.settings.context).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.settings.context).edit();
                 editor.putString("VideoUrlList", json);
                 editor.apply();
 

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 import app.adapter.CategoryAdapter;
 import app.model.Category;
 import app.model.VideoResponse;
@@ -81,7 +83,7 @@ public class CategoryCallback implements Callback<VideoResponse> {
                     @Override
                     public void onItemClick(VideoResponse.VideoItem category, int position, String categoryName) {
                         fragment.preferences.setClickedPosition(position);
-                        SharedPreferences.Editor editor = b.p.a_2.a(fragment.context).edit();
+                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(fragment.context).edit();
                         editor.putString("SelectedCategoryName", categoryName);
                         editor.apply();
                     }

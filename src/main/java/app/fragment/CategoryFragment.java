@@ -65,14 +65,14 @@ public class CategoryFragment extends Fragment{
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
 
         View v =  inflater.inflate(R.layout.fragment_category, container, false);
-         context = k();
+         context = getContext();
 
         recyclerView=v.findViewById(R.id.rv_home);
         // The ad SDK is initialized before the native ad object is created.
-        StartAppSDK.init(g(), "YOUR_STARTAPP_APP_ID", true);
+        StartAppSDK.init(getActivity(), "YOUR_STARTAPP_APP_ID", true);
         nativeAd = new StartAppNativeAd(context);
 
-       LinearLayoutManager layoutManager = new LinearLayoutManager(g(),RecyclerView.VERTICAL,false);
+       LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
 

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.preference.PreferenceManager;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -28,19 +30,21 @@ import app.network.ApiClient;
 import app.prefs.PreferenceStore;
 import app.prefs.VideoListType;
 
-import b.b.q.q0;
-
 import c.d.h;
 import c.d.i;
-import c.e.c.j;
-import c.e.c.p;
-import c.e.c.w;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -81,7 +85,7 @@ public class HomeFragment extends Fragment {
     /**
      * The client interface is created once per fragment instance, when the field initializer runs.
      */
-    public final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+    public final ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
     public boolean shareToWhatsApp = false;
     public boolean isShare = false;
     public final String tag = HomeFragment.class.getSimpleName();
@@ -94,13 +98,13 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void D() {
-        E = true;
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -128,11 +132,19 @@ public class HomeFragment extends Fragment {
     public final void startDownload(String url, String dirPath, String fileName) {
         c.d.o.d_2 requestBuilder = new c.d.o.d_2(url, dirPath, fileName);
         c.d.o.a_2 request = new c.d.o.a_2(requestBuilder);
-        // All four callbacks are empty, so this method reports no progress or outcome back to the
-        // fragment.
+        // A share shows the progress dialog while its file downloads; on completion the dialog
+        // closes and a share sends the file.
+        if (isShare) {
+            showProgressDialog(this);
+        }
         request.m = new c.d.e() {};
         request.n = new c.d.c_2() {
-            public void a() {}
+            public void a() {
+                hideProgressDialog(HomeFragment.this);
+                if (isShare) {
+                    shareVideo(downloadedFilePath, shareToWhatsApp);
+                }
+            }
         };
         request.k = new c.d.d_2() {
             public void a(h progress) {}
@@ -177,12 +189,12 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void e(boolean isVisible) {
-        super.e(isVisible);
-        // e resumes playback only when isVisible is true and a_5 is at least 4. Every other case
-        // pauses, including visible with a_5 below 4. Nothing happens when the adapter is missing
-        // or empty.
-        if (isVisible && (a_5 >= 4 ? 1 : 0) != 0) {
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
+        // Resumes playback only when isVisible is true and the fragment is resumed. Every other
+        // case pauses, including visible while not resumed. Nothing happens when the adapter is
+        // missing or empty.
+        if (isVisible && isResumed()) {
             VideoAdapter adapter = this.videoAdapter;
             if (adapter != null && adapter.getVideoCount() > 0) {
                 this.videoAdapter.resumeVideo();
@@ -196,20 +208,20 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int index = 0;
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        // context comes from k() here. Every handler below reads context, so they all rely on this
+        // context comes from getContext() here. Every handler below reads context, so they all rely on this
         // assignment.
-        context = k();
+        context = getContext();
         this.preferenceStore = new PreferenceStore(context);
         recyclerViewPager = (RecyclerViewPager) view.findViewById(R.id.rv_home);
-        g();
+        getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         recyclerViewPager.setLayoutManager(layoutManager);
         startAppAd = new StartAppAd(context);
@@ -218,64 +230,63 @@ public class HomeFragment extends Fragment {
         // the pager from the cached list and scrolls to that position.
         if (this.preferenceStore.getClickedPosition() == 0) {
             VerifyRequest verifyRequest = new VerifyRequest("YOUR_API_KEY");
-            apiInterface.CarToonVideo(verifyRequest).enqueue(new VideoListCallback(this));
+            apiInterface.CarToonVideo(verifyRequest).enqueue(new VideoCallback(this));
         } else {
             videoList = new LinkedList<>();
             PreferenceStore store = this.preferenceStore;
-            SharedPreferences preferences = b.p.a_2.a(store.context);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(store.context);
             List list;
             if (preferences != null) {
                 // Reads the cached video list stored as JSON
-                j gson = new j();
+                Gson gson = new Gson();
                 String json = preferences.getString("VideoUrlList", null);
-                Type listType = new VideoListType(store).b;
+                Type listType = new VideoListType(store).getType();
                 Object result;
                 // A missing "VideoUrlList" key gives a null list.
                 if (json == null) {
                     result = null;
                 } else {
                     StringReader stringReader = new StringReader(json);
-                    c.e.c.e0.a_2 jsonReader = new c.e.c.e0.a_2(stringReader);
-                    jsonReader.b = gson.j;
-                    // jsonReader.b is forced to true only for the parse. The finally block
-                    // restores the value copied from gson.j, even when the parse throws.
-                    boolean oldLenient = jsonReader.b;
-                    jsonReader.b = true;
+                    JsonReader jsonReader = gson.newJsonReader(stringReader);
+                    // Leniency is forced to true only for the parse. The finally block restores
+                    // the value taken from the Gson, even when the parse throws.
+                    boolean oldLenient = jsonReader.isLenient();
+                    jsonReader.setLenient(true);
                     // isEmpty tells two EOF cases apart. EOF at the first peek means an empty
                     // document and gives null. EOF after a token was read means a truncated
-                    // document and is rethrown as w.
+                    // document and is rethrown as JsonSyntaxException.
                     boolean isEmpty = true;
                     try {
                         jsonReader.peek();
                         isEmpty = false;
-                        result = gson.a(new c.e.c.d0.a_2(listType)).a(jsonReader);
+                        result = gson.getAdapter(TypeToken.get(listType)).read(jsonReader);
                     } catch (EOFException e) {
                         if (!isEmpty) {
-                            throw new w(e);
+                            throw new JsonSyntaxException(e);
                         }
                         result = null;
                     } catch (IllegalStateException e) {
-                        throw new w(e);
+                        throw new JsonSyntaxException(e);
                     } catch (IOException e) {
-                        throw new w(e);
+                        throw new JsonSyntaxException(e);
                     } catch (AssertionError e) {
                         String message = "AssertionError (GSON 2.8.5): " + e.getMessage();
                         throw new AssertionError(message, e);
                     } finally {
-                        jsonReader.b = oldLenient;
+                        jsonReader.setLenient(oldLenient);
                     }
                     if (result != null) {
                         try {
                             // After a non-null result, anything left in the string other than the
                             // end of the document is rejected, so trailing data after the list
                             // fails instead of being ignored.
-                            if (jsonReader.peek() != c.e.c.e0.b_2.END_DOCUMENT) {
-                                throw new p("JSON document was not fully consumed.");
+                            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                                throw new JsonIOException("JSON document was not fully consumed.");
                             }
-                        } catch (c.e.c.e0.d_2 e) {
-                            throw new w(e);
+                        } catch (MalformedJsonException e) {
+                            throw new JsonSyntaxException(e);
                         } catch (IOException e) {
-                            throw new p(e);
+                            throw new JsonIOException(e);
                         }
                     }
                 }
@@ -308,9 +319,9 @@ public class HomeFragment extends Fragment {
             VideoAdapter.ItemClickListener itemClickListener = new VideoAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(VideoResponse.VideoItem item, int position) {
-                    // A tap whose position equals the list size wraps to the first page. Any other
-                    // tap moves one page forward.
-                    if (position == HomeFragment.this.videoList.size()) {
+                    // After the last video, go back to the first one. Any other position moves one
+                    // page forward.
+                    if (position == HomeFragment.this.videoList.size() - 1) {
                         HomeFragment.this.recyclerViewPager.scrollToPosition(0);
                     } else {
                         HomeFragment.this.recyclerViewPager.scrollToPosition(position + 1);
@@ -335,10 +346,10 @@ public class HomeFragment extends Fragment {
         imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View anchor) {
-                q0 popupMenu = new q0(HomeFragment.this.context, anchor);
-                new b.b.p.f(popupMenu.a).inflate(R.menu.menu_more, popupMenu.b_4);
-                popupMenu.d = new q0.b_2() {
-                    public boolean a(MenuItem item) {
+                PopupMenu popupMenu = new PopupMenu(HomeFragment.this.context, anchor);
+                popupMenu.getMenuInflater().inflate(R.menu.menu_more, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    public boolean onMenuItemClick(MenuItem item) {
                         if (item.getItemId() == R.id.rate_us) {
                             try {
                                 // The market URI is tried first. If no app handles it, the web
@@ -374,8 +385,8 @@ public class HomeFragment extends Fragment {
                         // Items other than the three above are reported as not handled.
                         return false;
                     }
-                };
-                popupMenu.c.d();
+                });
+                popupMenu.show();
             }
         });
         imgShareWhatsapp.setOnClickListener(new View.OnClickListener() {
@@ -449,8 +460,8 @@ public class HomeFragment extends Fragment {
                 // The ad is only requested here. The download below starts at once and does not
                 // wait for the ad to load, show or close.
                 HomeFragment fragment = HomeFragment.this;
-                // shareToWhatsApp and isShare record the chosen share target. This class writes
-                // them but never reads them.
+                // shareToWhatsApp and isShare record the chosen share target, which the download's
+                // completion callback reads.
                 fragment.shareToWhatsApp = true;
                 fragment.isShare = true;
                 if (new File(Environment.getExternalStorageDirectory() + "/Tok Tik Video/Video Status").exists()) {
@@ -652,7 +663,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void a(int oldPosition, int newPosition) {
                 // Shows an interstitial every "PlayVideo" pages
-                if (oldPosition != 0 && oldPosition % b.p.a_2.a(HomeFragment.this.preferenceStore.context).getInt("PlayVideo", 0) == 0) {
+                if (oldPosition != 0 && oldPosition % PreferenceManager.getDefaultSharedPreferences(HomeFragment.this.preferenceStore.context).getInt("PlayVideo", 0) == 0) {
                     if (HomeFragment.this.preferenceStore.getAdType() == 1) {
                         HomeFragment fragment = HomeFragment.this;
                         fragment.interstitialAd = new InterstitialAd(fragment.context, "YOUR_FB_PLACEMENT_ID_PAGE");

@@ -6,10 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.j.a.j;
-import b.j.a.q;
 
 import com.google.android.material.tabs.TabLayout;
 import com.toktik.video.R;
@@ -30,7 +29,7 @@ public class StatusFragment extends Fragment {
         viewPager = view.findViewById(R.id.viewpager);
         ImageStatusFragment imageStatusFragment = new ImageStatusFragment();
         WhatsAppVideoFragment whatsAppVideoFragment = new WhatsAppVideoFragment();
-        TabAdapter adapter = new TabAdapter (j());
+        TabAdapter adapter = new TabAdapter (getChildFragmentManager());
         // Tabs appear in the order added; each title shares its index with its fragment.
         adapter.addFragment(imageStatusFragment, "Images");
         adapter.addFragment(whatsAppVideoFragment, "Video");
@@ -48,20 +47,20 @@ public class StatusFragment extends Fragment {
      * Keeps two parallel lists; addFragment is the only way to add, so both always have the same
      * length.
      */
-    public class TabAdapter extends q{
+    public static class TabAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabAdapter( j manager) {
+        public TabAdapter( FragmentManager manager) {
             super(manager);
         }
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -71,7 +70,7 @@ public class StatusFragment extends Fragment {
         }
 
         @Override
-        public CharSequence a(int position){
+        public CharSequence getPageTitle(int position){
             return titles.get(position);
         }
     }

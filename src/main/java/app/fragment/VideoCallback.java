@@ -34,11 +34,11 @@ public class VideoCallback implements Callback<VideoResponse> {
             if (response.body().getStatus() == 1) {
                 fragment.videoList = response.body().getData();
                 // Matching ignores case, so a stored name of cats matches the folder Cats.
-                if (!fragment.settings.getSelectedCategory().equals("All")) {
+                if (!fragment.preferenceStore.getSelectedCategory().equals("All")) {
                     List<VideoResponse.VideoItem> newList = new ArrayList<>();
                     for (int j = 0; j < fragment.videoList.size(); j++) {
 
-                        if (fragment.videoList.get(j).getFolderName().equalsIgnoreCase(fragment.settings.getSelectedCategory())) {
+                        if (fragment.videoList.get(j).getFolderName().equalsIgnoreCase(fragment.preferenceStore.getSelectedCategory())) {
                             newList.add(fragment.videoList.get(j));
                         }
                     }
@@ -55,18 +55,18 @@ public class VideoCallback implements Callback<VideoResponse> {
                 }
                 // Called when a video finishes; it scrolls to the next card, e.g. position 2 of 5
                 // goes to 3.
-                fragment.adapter = new VideoAdapter(fragment.context, fragment.videoList, new VideoAdapter.ItemClickListener() {
+                fragment.videoAdapter = new VideoAdapter(fragment.context, fragment.videoList, new VideoAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(VideoResponse.VideoItem category, int position) {
                         // After the last video, go back to the first one
                         if (position == fragment.videoList.size() - 1) {
-                            fragment.videoPager.scrollToPosition(0);
+                            fragment.recyclerViewPager.scrollToPosition(0);
                         } else {
-                            fragment.videoPager.scrollToPosition(position + 1);
+                            fragment.recyclerViewPager.scrollToPosition(position + 1);
                         }
                     }
                 });
-                fragment.videoPager.setAdapter(fragment.adapter);
+                fragment.recyclerViewPager.setAdapter(fragment.videoAdapter);
 
             } else {
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(fragment.context);

@@ -39,12 +39,12 @@ public class WhatsAppVideoFragment extends Fragment {
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_whats_app_video, container, false);
-        context = k();
+        context = getContext();
         recyclerView = view.findViewById(R.id.recycler_view_video);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        StartAppSDK.init(g(), "YOUR_STARTAPP_APP_ID", true);
+        StartAppSDK.init(getActivity(), "YOUR_STARTAPP_APP_ID", true);
         // Records user consent for the ad SDK, stamped with the current time.
         StartAppSDK.setUserConsent (context,
                 "pas",
@@ -83,7 +83,7 @@ public class WhatsAppVideoFragment extends Fragment {
         VideoStatusAdapter videoAdapter = new VideoStatusAdapter(context, videoFiles,new VideoStatusAdapter.VideoStatusListener() {
 
             @Override
-            public void onVideoClick(File filePath, int position) {
+            public void onAction(File filePath, int position) {
 
                 Intent intent = new Intent(context, VideoImageViewActivity.class);
                 intent.putExtra("FilePath",filePath.getAbsolutePath());
@@ -98,12 +98,12 @@ public class WhatsAppVideoFragment extends Fragment {
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         // adView is null only if the view was never created.
         if (adView != null) {
             adView.destroy();
         }
-        E = true;
+        super.onDestroy();
     }
 
 }

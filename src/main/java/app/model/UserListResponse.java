@@ -1,7 +1,7 @@
 package app.model;
 
-import c.e.c.b0.a_2;
-import c.e.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class UserListResponse {
 
-    @a_2
-    @c_2("user")
+    @Expose
+    @SerializedName("user")
     public List<UserItem> user = null;
 
     public List<UserItem> getUser() {
@@ -26,26 +26,26 @@ public class UserListResponse {
      */
     public class UserItem {
 
-        @a_2
-        @c_2("ID")
+        @Expose
+        @SerializedName("ID")
         public Integer iD;
-        @a_2
-        @c_2("Active")
+        @Expose
+        @SerializedName("Active")
         public Integer active;
-        @a_2
-        @c_2("URL")
+        @Expose
+        @SerializedName("URL")
         public String uRL;
-        @a_2
-        @c_2("AppVer")
+        @Expose
+        @SerializedName("AppVer")
         public Integer AppVer;
-        @a_2
-        @c_2("PlayVideo")
+        @Expose
+        @SerializedName("PlayVideo")
         public Integer PlayVideo;
-        @a_2
-        @c_2("AddType")
+        @Expose
+        @SerializedName("AddType")
         public Integer AddType;
-        @a_2
-        @c_2("OthrURL")
+        @Expose
+        @SerializedName("OthrURL")
         public String OthrURL;
 
         public Integer getActive() {

@@ -1,15 +1,15 @@
 package app.model;
 
-import c.e.c.b0.a_2;
-import c.e.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the single string sent with the video list request.
  */
 public class VerifyRequest {
 
-    @a_2
-    @c_2("VerifyCall")
+    @Expose
+    @SerializedName("VerifyCall")
     public String VerifyCall;
 
     public VerifyRequest(String s) {

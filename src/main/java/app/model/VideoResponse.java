@@ -1,20 +1,20 @@
 package app.model;
 
-import c.e.c.b0.a_2;
-import c.e.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class VideoResponse {
 
-    @a_2
-    @c_2("Message")
+    @Expose
+    @SerializedName("Message")
     public String message;
-    @a_2
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     public Integer status;
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     public List<VideoItem> data = null;
 
     public List<VideoItem> getData() {
@@ -34,21 +34,21 @@ public class VideoResponse {
      */
     public static class VideoItem {
 
-        @a_2
-        @c_2("ID")
+        @Expose
+        @SerializedName("ID")
         public Integer iD;
-        @a_2
-        @c_2("FolderName")
+        @Expose
+        @SerializedName("FolderName")
         public String folderName;
         /**
          * Filled in by VideoCallback as Video 1.mp4, Video 2.mp4 and so on, in list order.
          */
         public String VideoName;
-        @a_2
-        @c_2("IconURL")
+        @Expose
+        @SerializedName("IconURL")
         public String IconURL;
-        @a_2
-        @c_2("URL")
+        @Expose
+        @SerializedName("URL")
         public String uRL;
 
         public void setVideoName(String videoName) {

@@ -1,13 +1,11 @@
 package app.network;
 
-import d.b0;
-import d.d0;
-import d.i0.c_2;
-import d.i0.f.f;
-import d.v;
-import d.y;
-
 import app.config.ApiConfig;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -27,27 +25,26 @@ public class ApiClient {
 
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            y.b_2 builder = new y.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                // Each of these three builder fields gets a 120-second timeout.
-                builder.y_2= c_2.a("timeout", 120L, TimeUnit.SECONDS);
-                builder.A= c_2.a("timeout", 120L, TimeUnit.SECONDS);
-                builder.z = c_2.a("timeout", 120L, TimeUnit.SECONDS);
+                // Connect, read and write each get a 120-second timeout.
+                builder.connectTimeout(120L, TimeUnit.SECONDS);
+                builder.readTimeout(120L, TimeUnit.SECONDS);
+                builder.writeTimeout(120L, TimeUnit.SECONDS);
 
 
             // Adds a JSON content type header to every request
-            v interceptor = new v() {
+            Interceptor interceptor = new Interceptor() {
                 @Override
-                public d0 a(v.a_2 chain) throws IOException {
-                    f realChain = (f) chain;
-                    b0.a_2 c = realChain.f.c();
-                    c.c_4.a( "Content-Type", "application/json");
-                    return realChain.a(c.a(), realChain.b, realChain.c_4, realChain.d);
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request.Builder c = chain.request().newBuilder();
+                    c.addHeader( "Content-Type", "application/json");
+                    return chain.proceed(c.build());
                 }
             };
 
-            builder.e.add(interceptor);
-            y client = new y(builder);
+            builder.interceptors().add(interceptor);
+            OkHttpClient client = builder.build();
             // Gson converts JSON bodies to and from the model classes.
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)

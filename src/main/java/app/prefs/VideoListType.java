@@ -2,10 +2,12 @@ package app.prefs;
 
 import app.model.VideoResponse;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 // Captures the generic list type so it can be read by reflection
-public class VideoListType extends c.e.c.d0.a_2<List<VideoResponse.VideoItem>> {
+public class VideoListType extends TypeToken<List<VideoResponse.VideoItem>> {
 
     /**
      * Element type is VideoResponse.VideoItem, the same model the video adapter binds.

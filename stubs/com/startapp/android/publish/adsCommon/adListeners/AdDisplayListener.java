@@ -1,0 +1,14 @@
+/* Stand-in for the StartApp SDK (no registry serves it here): shows no ad, makes no network call. */
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdDisplayListener {
+    void adDisplayed(Ad ad);
+
+    void adHidden(Ad ad);
+
+    void adClicked(Ad ad);
+
+    void adNotDisplayed(Ad ad);
+}
