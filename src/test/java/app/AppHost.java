@@ -8,20 +8,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
+
 import apiserver.ApiServer;
 import app.config.ApiConfig;
+import app.fragment.HomeFragment;
 
+import com.toktik.video.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Comparator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /**
  * The host's part for the start and the tests: the API server stand-in on 127.0.0.1 (one per run,
- * started before ApiClient is first used), the main looper and the media player.
+ * started before ApiClient is first used), Android's VM name, the main looper and the media player.
  */
 public final class AppHost {
     private static ApiServer server;
@@ -33,6 +47,8 @@ public final class AppHost {
     /** Starts the server over folder (once per run) and points ApiConfig.BASE_URL at it. */
     public static synchronized File serve(File folder) throws Exception {
         if (server == null) {
+            // Retrofit delivers replies on the main looper only on Android's VM, as the host is.
+            System.setProperty("java.vm.name", "Dalvik");
             media = folder != null ? folder : Files.createTempDirectory("media").toFile();
             server = new ApiServer(media, 0);
             server.start();
@@ -45,11 +61,51 @@ public final class AppHost {
         return ApiConfig.BASE_URL;
     }
 
+    /**
+     * Empties the served folder and fills it: settings.json with adType and playVideo, and each
+     * "Folder/Name.mp4" in videos with a few bytes of its own.
+     */
+    public static void media(int adType, int playVideo, String... videos) throws Exception {
+        File root = serve(null);
+        try (Stream<Path> paths = Files.walk(root.toPath())) {
+            paths.sorted(Comparator.reverseOrder()).filter(path -> !path.equals(root.toPath())).forEach(path -> path.toFile().delete());
+        }
+        Files.write(new File(root, "settings.json").toPath(), ("{\"ID\":1,\"Active\":1,\"AppVer\":1,\"AddType\":"
+                + adType + ",\"PlayVideo\":" + playVideo + "}").getBytes(StandardCharsets.UTF_8));
+        for (String video : videos) {
+            File file = new File(root, video);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), ("video " + video).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Starts MainActivity and waits for the settings and the Home feed (or its dialog). */
+    public static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = find(activity, HomeFragment.class);
+        idleUntil(() -> PreferenceManager.getDefaultSharedPreferences(activity).contains("PlayVideo")
+                && (home.videoAdapter != null || ShadowAlertDialog.getLatestAlertDialog() != null));
+        if (home.videoAdapter != null) {
+            idleUntil(() -> home.recyclerViewPager.getChildCount() > 0);
+            prepareVideos(home.recyclerViewPager);
+        }
+        return activity;
+    }
+
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new IllegalStateException("no " + type.getSimpleName());
+    }
+
     /** Idles the main looper (with short sleeps for replies from other threads) until done holds. */
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }

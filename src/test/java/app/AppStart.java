@@ -2,8 +2,6 @@ package app;
 
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
-
 import app.fragment.CategoryFragment;
 import app.fragment.HomeFragment;
 
@@ -29,8 +27,8 @@ public class AppStart {
     public void start() throws Exception {
         AppHost.serve(new File("stubs/apiserver/sample").getAbsoluteFile());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = find(activity, HomeFragment.class);
-        CategoryFragment category = find(activity, CategoryFragment.class);
+        HomeFragment home = AppHost.find(activity, HomeFragment.class);
+        CategoryFragment category = AppHost.find(activity, CategoryFragment.class);
         AppHost.idleUntil(() -> home.videoAdapter != null && category.adapter != null);
         AppHost.idleUntil(() -> home.recyclerViewPager.getChildCount() > 0);
         AppHost.prepareVideos(home.recyclerViewPager);
@@ -48,14 +46,5 @@ public class AppStart {
                 + home.videoList.get(page).getVideoName() + " <- " + home.videoList.get(page).getVideoUrl()
                 + (playing.isPlaying() ? " (playing)" : " (not playing)"));
         System.out.println("Categories: " + category.adapter.getItemCount() + " " + category.adapter.categoryNames);
-    }
-
-    private static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new IllegalStateException("no " + type.getSimpleName());
     }
 }

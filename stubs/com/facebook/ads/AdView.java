@@ -4,10 +4,18 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** An empty view where the banner would be. */
+/** An empty view where the banner would be, as tall as the banner. */
 public class AdView extends View implements Ad {
+    private final AdSize size;
+
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
+        this.size = size;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), (int) (size.height * getResources().getDisplayMetrics().density));
     }
 
     public void loadAd() {
