@@ -133,7 +133,7 @@ public final class AppHost {
         }
     }
 
-    public static List<VideoView> videoViews(View view, List<VideoView> found) {
+    private static List<VideoView> videoViews(View view, List<VideoView> found) {
         if (view instanceof VideoView) {
             found.add((VideoView) view);
         } else if (view instanceof ViewGroup) {

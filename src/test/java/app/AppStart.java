@@ -2,6 +2,7 @@ package app;
 
 import android.widget.VideoView;
 
+import app.adapter.VideoAdapter;
 import app.fragment.CategoryFragment;
 import app.fragment.HomeFragment;
 
@@ -11,7 +12,6 @@ import com.toktik.video.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -26,12 +26,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHost.serve(new File("stubs/apiserver/sample").getAbsoluteFile());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppHost.startMain();
         HomeFragment home = AppHost.find(activity, HomeFragment.class);
         CategoryFragment category = AppHost.find(activity, CategoryFragment.class);
-        AppHost.idleUntil(() -> home.videoAdapter != null && category.adapter != null);
-        AppHost.idleUntil(() -> home.recyclerViewPager.getChildCount() > 0);
-        AppHost.prepareVideos(home.recyclerViewPager);
+        AppHost.idleUntil(() -> category.adapter != null);
 
         TabLayout tabs = activity.findViewById(R.id.tabs);
         StringBuilder titles = new StringBuilder();
@@ -39,7 +37,7 @@ public class AppStart {
             titles.append(i == 0 ? "" : " | ").append(tabs.getTabAt(i).getText());
         }
         int page = home.recyclerViewPager.getCurrentPosition();
-        VideoView playing = AppHost.videoViews(home.recyclerViewPager, new java.util.ArrayList<>()).get(0);
+        VideoView playing = VideoAdapter.currentVideoView;
         System.out.println("Server: " + AppHost.baseUrl());
         System.out.println("Tabs: " + titles);
         System.out.println("Home: page " + (page + 1) + " of " + home.videoList.size() + ": "

@@ -3,14 +3,12 @@ package c.d.n;
 
 import android.content.Context;
 
-/** Holds the application context and the configuration that downloads run with. */
+/** Holds the configuration that downloads run with. */
 public class a_2 {
     public static final a_2 f = new a_2();
-    public Context a;
     public c.d.f b = new c.d.f(new c.d.f.b_2(), null);
 
     public void a(Context context, c.d.f config) {
-        a = context;
         b = config;
     }
 }
