@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.preference.PreferenceManager;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.VideoAdapter;
@@ -216,8 +216,8 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int index = 0;
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        // context comes from getContext() here. Every handler below reads context, so they all rely on this
-        // assignment.
+        // context comes from getContext() here. Every handler below reads context, so they all rely
+        // on this assignment.
         context = getContext();
         this.preferenceStore = new PreferenceStore(context);
         recyclerViewPager = (RecyclerViewPager) view.findViewById(R.id.rv_home);
