@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -64,15 +63,6 @@ public class StatusTest {
         AppHost.idleUntil(() -> status.getChildFragmentManager().getFragments().size() == 2);
     }
 
-    private <T extends Fragment> T tab(Class<T> type) {
-        for (Fragment fragment : status.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new IllegalStateException("no " + type.getSimpleName());
-    }
-
     private static View row(RecyclerView list, int position) {
         AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -89,7 +79,7 @@ public class StatusTest {
 
     @Test
     public void imagesListTheStatusPhotosToViewShareAndSave() throws Exception {
-        ImageStatusFragment images = tab(ImageStatusFragment.class);
+        ImageStatusFragment images = AppHost.find(status.getChildFragmentManager(), ImageStatusFragment.class);
         assertEquals(List.of(new File(statuses, "photo.jpg")), images.imageFiles);
         View row = row(images.recyclerView, 0);
         String path = new File(statuses, "photo.jpg").getAbsolutePath();
@@ -113,7 +103,7 @@ public class StatusTest {
     @Test
     public void videosListTheStatusMp4sInTwoColumnsToPlayShareAndSave() throws Exception {
         status.viewPager.setCurrentItem(1);
-        WhatsAppVideoFragment videos = tab(WhatsAppVideoFragment.class);
+        WhatsAppVideoFragment videos = AppHost.find(status.getChildFragmentManager(), WhatsAppVideoFragment.class);
         assertEquals(List.of(new File(statuses, "clip.mp4")), videos.videoFiles);
         assertEquals(2, ((GridLayoutManager) videos.recyclerView.getLayoutManager()).getSpanCount());
         assertTrue(((ViewGroup) videos.getView().findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
