@@ -86,7 +86,7 @@ public final class AppHost {
         HomeFragment home = find(activity, HomeFragment.class);
         idleUntil(() -> PreferenceManager.getDefaultSharedPreferences(activity).contains("PlayVideo")
                 && (home.videoAdapter != null || ShadowAlertDialog.getLatestAlertDialog() != null));
-        if (home.videoAdapter != null) {
+        if (home.videoAdapter != null && home.videoAdapter.getItemCount() > 0) {
             idleUntil(() -> home.recyclerViewPager.getChildCount() > 0);
             prepareVideos(home.recyclerViewPager);
         }

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.VideoAdapter;
+import app.dialog.VideoListCallback;
+import app.fragment.CategoryCallback;
 import app.fragment.CategoryFragment;
 import app.model.VideoResponse;
 
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import retrofit2.Response;
 
 /** Jobs 9 and 10: the Category tab and the thumbnail screen it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,13 @@ public class CategoryThumbnailTest {
             assertEquals("No video found", shadowOf((AlertDialog) dialog).getMessage().toString());
         }
         assertEquals(null, category.adapter);
+
+        new CategoryCallback(category).onResponse(null, successWithoutData());
+        assertEquals(List.of("All"), category.adapter.categoryNames);
+    }
+
+    private static Response<VideoResponse> successWithoutData() {
+        return Response.success(new Gson().fromJson("{\"Status\":1}", VideoResponse.class));
     }
 
     @Test
@@ -109,5 +120,9 @@ public class CategoryThumbnailTest {
         assertEquals(View.GONE, thumbnails.progressBar.getVisibility());
         assertEquals("No video found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(preferences.contains("VideoUrlList"));
+
+        new VideoListCallback(thumbnails).onResponse(null, successWithoutData());
+        assertEquals(0, thumbnails.recyclerView.getAdapter().getItemCount());
+        assertEquals("[]", preferences.getString("VideoUrlList", null));
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 /** Jobs 5 and 6: download, share and share to WhatsApp the video on screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +109,23 @@ public class DownloadShareTest {
         AppHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("WhatsApp have not been installed", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void buttonsDoNothingWhenTheCategoryHasNoVideoOrBeforeTheList() throws Exception {
+        AppHost.media(1, 3, "Funny/a.mp4");
+        PreferenceManager.getDefaultSharedPreferences(home.context).edit().putString("SelectedCategoryName", "Nature").commit();
+        HomeFragment noVideo = AppHost.find(AppHost.startMain(), HomeFragment.class);
+        AppHost.idleUntil(() -> noVideo.videoAdapter != null);
+        AppHost.media(1, 3);
+        HomeFragment noList = AppHost.find(AppHost.startMain(), HomeFragment.class);
+
+        for (HomeFragment empty : List.of(noVideo, noList)) {
+            for (int button : new int[] {R.id.img_download, R.id.img_share, R.id.img_share_whatsapp}) {
+                empty.getView().findViewById(button).performClick();
+            }
+            assertNull(empty.interstitialAd);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,8 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.VideoAdapter;
 import app.fragment.HomeFragment;
+import app.fragment.VideoCallback;
 import app.model.VideoResponse;
 
+import com.google.gson.Gson;
 import com.toktik.video.R;
 import com.toktik.video.activity.MainActivity;
 import com.toktik.video.activity.VideoThumbNailActivity;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Response;
 
 /** Jobs 2, 3, 4 and 7: the Home feed from the server or a picked thumbnail, playback, ad pacing. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +84,14 @@ public class HomeFragmentTest {
     @Test
     public void feedWithoutVideosShowsTheServersMessage() throws Exception {
         AppHost.media(2, 3);
-        AppHost.startMain();
+        HomeFragment home = AppHost.find(AppHost.startMain(), HomeFragment.class);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("No video found", shadowOf(dialog).getMessage().toString());
+
+        new VideoCallback(home).onResponse(null, Response.success(new Gson().fromJson("{\"Status\":1}", VideoResponse.class)));
+        assertEquals(0, home.videoAdapter.getItemCount());
     }
 
     @Test
@@ -161,6 +168,16 @@ public class HomeFragmentTest {
         assertNotNull(home.interstitialAd);
         home.interstitialAd = null;
         page(home, 3);
+        assertNull(home.interstitialAd);
+    }
+
+    @Test
+    public void withoutAnAdPaceLeavingAPageAsksForNoInterstitial() throws Exception {
+        AppHost.media(1, 0, "Funny/a.mp4", "Funny/b.mp4", "Funny/c.mp4");
+        HomeFragment home = AppHost.find(AppHost.startMain(), HomeFragment.class);
+
+        page(home, 1);
+        page(home, 2);
         assertNull(home.interstitialAd);
     }
 }

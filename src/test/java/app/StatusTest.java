@@ -33,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -77,6 +79,17 @@ public class StatusTest {
         return new File(Environment.getExternalStorageDirectory(), "Tok Tik Video/" + folder + "/" + name);
     }
 
+    /** A save into folder that can't be made (a plain file holds its name) toasts; once it can, it copies. */
+    private static void saveFailsThenCopies(View button, String folder) throws IOException {
+        File blocked = saved(folder, "");
+        blocked.getParentFile().mkdirs();
+        Files.write(blocked.toPath(), new byte[0]);
+        button.performClick();
+        assertEquals("Error In Saving", ShadowToast.getTextOfLatestToast());
+        blocked.delete();
+        button.performClick();
+    }
+
     @Test
     public void imagesListTheStatusPhotosToViewShareAndSave() throws Exception {
         ImageStatusFragment images = AppHost.find(status.getChildFragmentManager(), ImageStatusFragment.class);
@@ -96,7 +109,7 @@ public class StatusTest {
         assertNull(share.getPackage());
         assertEquals("com.whatsapp", sent(row.findViewById(R.id.img_share_whatsapp)).getPackage());
 
-        row.findViewById(R.id.img_download).performClick();
+        saveFailsThenCopies(row.findViewById(R.id.img_download), "Images");
         assertEquals("status photo.jpg", new String(Files.readAllBytes(saved("Images", "photo.jpg").toPath())));
     }
 
@@ -122,7 +135,7 @@ public class StatusTest {
         assertEquals(Uri.parse(path), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("com.whatsapp", sent(row.findViewById(R.id.img_share_whatsapp)).getPackage());
 
-        row.findViewById(R.id.img_download).performClick();
+        saveFailsThenCopies(row.findViewById(R.id.img_download), "Video");
         assertEquals("status clip.mp4", new String(Files.readAllBytes(saved("Video", "clip.mp4").toPath())));
     }
 }

@@ -79,12 +79,10 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
 
     /**
      * inputPath and outputPath are joined directly to inputFile, so both must end with a
-     * separator. For example, "/a/b/" + "c.jpg" gives "/a/b/c.jpg". Any exception is swallowed, so
-     * the caller gets no result.
+     * separator. For example, "/a/b/" + "c.jpg" gives "/a/b/c.jpg". A failure toasts "Error In
+     * Saving".
      */
     public final void copyFile(String inputPath, String inputFile, String outputPath) {
-        InputStream in;
-        OutputStream out;
         try {
 
             //create output directory if it doesn't exist
@@ -96,22 +94,23 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
             }
 
 
-            in = new FileInputStream(inputPath + inputFile);
-            out = new FileOutputStream(outputPath + inputFile);
+            // Both streams close on every path.
+            try (InputStream in = new FileInputStream(inputPath + inputFile);
+                 OutputStream out = new FileOutputStream(outputPath + inputFile)) {
 
-            // Copies in 1024-byte chunks. The last read may be shorter, so only the bytes actually
-            // read are written.
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+                // Copies in 1024-byte chunks. The last read may be shorter, so only the bytes
+                // actually read are written.
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+
+                // write the output file
+                out.flush();
             }
-            in.close();
-
-            // write the output file
-            out.flush();
-            out.close();
         } catch (Exception e) {
+            Toast.makeText(context, "Error In Saving", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -14,17 +14,17 @@ public class PlayPauseClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        // The paused position is one value on the adapter, shared by every holder, and is sought
-        // back to after resume.
+        // The paused position is kept on this holder, so each clip is sought back to its own
+        // position after resume.
         if (holder.videoView.isPlaying()) {
             holder.playPauseIcon.setVisibility(View.VISIBLE);
             holder.playPauseIcon.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_play));
             // Read before pause so the seek on the next click returns to this frame.
-            adapter.savedPosition = holder.videoView.getCurrentPosition();
+            holder.savedPosition = holder.videoView.getCurrentPosition();
             holder.videoView.pause();
         } else {
             holder.videoView.resume();
-            holder.videoView.seekTo(adapter.savedPosition);
+            holder.videoView.seekTo(holder.savedPosition);
             holder.playPauseIcon.setVisibility(View.GONE);
             holder.playPauseIcon.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_pause));
         }

@@ -105,6 +105,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public VideoView videoView;
         public ImageView volumeIcon,playPauseIcon;
+        public int savedPosition;
         public VideoViewHolder( View itemView) {
             super(itemView);
             videoView = (VideoView) itemView.findViewById(R.id.video_view);

@@ -74,11 +74,9 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
 
     /**
      * Both path arguments are concatenated directly with inputFile, so each must end with "/". For
-     * example, "/x/" + "v.mp4" gives "/x/v.mp4". Every exception is swallowed.
+     * example, "/x/" + "v.mp4" gives "/x/v.mp4". A failure toasts "Error In Saving".
      */
     public final void copyFile(String inputPath, String inputFile, String outputPath) {
-        InputStream in;
-        OutputStream out;
         try {
 
             //create output directory if it doesn't exist
@@ -90,21 +88,22 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
             }
 
 
-            in = new FileInputStream(inputPath + inputFile);
-            out = new FileOutputStream(outputPath + inputFile);
+            // Both streams close on every path.
+            try (InputStream in = new FileInputStream(inputPath + inputFile);
+                 OutputStream out = new FileOutputStream(outputPath + inputFile)) {
 
-            // Copies in 1024-byte chunks, writing only as many bytes as each read returned.
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+                // Copies in 1024-byte chunks, writing only as many bytes as each read returned.
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+
+                // write the output file
+                out.flush();
             }
-            in.close();
-
-            // write the output file
-            out.flush();
-            out.close();
         } catch (Exception e) {
+            Toast.makeText(context, "Error In Saving", Toast.LENGTH_SHORT).show();
         }
     }
     @Override

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
 
@@ -46,7 +47,8 @@ public class VideoListCallback implements Callback<VideoResponse> {
             // Any status other than 1 hides the progress bar and shows the server message in a
             // non-cancelable dialog.
             if (response.body().getStatus() == 1) {
-                activity.videos = response.body().getData();
+                // A reply without a data list counts as an empty list.
+                activity.videos = response.body().getData() != null ? response.body().getData() : new ArrayList<VideoResponse.VideoItem>();
 
                 // "All" keeps every item. Otherwise only items whose folder name matches the
                 // category, ignoring case, remain. The list is cleared and refilled in place, so
@@ -75,8 +77,8 @@ public class VideoListCallback implements Callback<VideoResponse> {
                 Gson serializer = new Gson();
                 List<VideoResponse.VideoItem> videos = activity.videos;
                 String json;
-                // This branch is taken only when getData() returned null; a null element is
-                // written instead of a list.
+                // videos is never null here, so this branch is not taken; it would write a null
+                // element instead of a list.
                 if (videos == null) {
                     JsonNull nullElement = JsonNull.INSTANCE;
                     StringWriter writer = new StringWriter();
@@ -128,8 +130,9 @@ public class VideoListCallback implements Callback<VideoResponse> {
 
     @Override
     public void onFailure(Call<VideoResponse> call, Throwable t) {
-        // Only the progress bar changes on failure; no message is shown to the user.
+        // The progress bar hides and a toast tells the user.
         t.printStackTrace();
         activity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(activity, "Error In Loading Videos", Toast.LENGTH_SHORT).show();
     }
 }

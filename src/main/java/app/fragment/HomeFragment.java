@@ -392,12 +392,20 @@ public class HomeFragment extends Fragment {
         imgShareWhatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                // adType 1 builds a new Facebook interstitial on every tap and shows it as soon as
-                // it loads. Any other value shows a StartApp ad. In both cases playback pauses
+                // No video on screen (the list has not arrived, or the category has none): a tap
+                // does nothing.
+                if (HomeFragment.this.videoList == null || HomeFragment.this.videoList.isEmpty()) {
+                    return;
+                }
+                // adType 1 builds a new Facebook interstitial on every tap, destroying the one it
+                // replaces, and shows it as soon as it loads. Any other value shows a StartApp ad. In both cases playback pauses
                 // while the ad is up and resumes when it closes. Load and display errors are
                 // ignored.
                 if (HomeFragment.this.preferenceStore.getAdType() == 1) {
                     HomeFragment fragment = HomeFragment.this;
+                    if (fragment.interstitialAd != null) {
+                        fragment.interstitialAd.destroy();
+                    }
                     fragment.interstitialAd = new InterstitialAd(fragment.context, "YOUR_FB_PLACEMENT_ID_SHARE");
                     HomeFragment.this.interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -487,8 +495,16 @@ public class HomeFragment extends Fragment {
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
+                // No video on screen (the list has not arrived, or the category has none): a tap
+                // does nothing.
+                if (HomeFragment.this.videoList == null || HomeFragment.this.videoList.isEmpty()) {
+                    return;
+                }
                 if (HomeFragment.this.preferenceStore.getAdType() == 1) {
                     HomeFragment fragment = HomeFragment.this;
+                    if (fragment.interstitialAd != null) {
+                        fragment.interstitialAd.destroy();
+                    }
                     fragment.interstitialAd = new InterstitialAd(fragment.context, "YOUR_FB_PLACEMENT_ID_SHARE");
                     HomeFragment.this.interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -571,6 +587,11 @@ public class HomeFragment extends Fragment {
         imgDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
+                // No video on screen (the list has not arrived, or the category has none): a tap
+                // does nothing.
+                if (HomeFragment.this.videoList == null || HomeFragment.this.videoList.isEmpty()) {
+                    return;
+                }
                 // The toast appears before the ad or the download is requested, so it shows even
                 // if neither starts.
                 Toast.makeText(HomeFragment.this.context, "Download Started", 0).show();
@@ -579,6 +600,9 @@ public class HomeFragment extends Fragment {
                 // path.
                 fragment.isShare = false;
                 if (fragment.preferenceStore.getAdType() == 1) {
+                    if (fragment.interstitialAd != null) {
+                        fragment.interstitialAd.destroy();
+                    }
                     fragment.interstitialAd = new InterstitialAd(fragment.context, "YOUR_FB_PLACEMENT_ID_DOWNLOAD");
                     HomeFragment.this.interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -663,9 +687,14 @@ public class HomeFragment extends Fragment {
             @Override
             public void a(int oldPosition, int newPosition) {
                 // Shows an interstitial every "PlayVideo" pages
-                if (oldPosition != 0 && oldPosition % PreferenceManager.getDefaultSharedPreferences(HomeFragment.this.preferenceStore.context).getInt("PlayVideo", 0) == 0) {
+                // A "PlayVideo" of 0 (not stored yet, or sent as 0) asks for none.
+                int playVideo = PreferenceManager.getDefaultSharedPreferences(HomeFragment.this.preferenceStore.context).getInt("PlayVideo", 0);
+                if (oldPosition != 0 && playVideo != 0 && oldPosition % playVideo == 0) {
                     if (HomeFragment.this.preferenceStore.getAdType() == 1) {
                         HomeFragment fragment = HomeFragment.this;
+                        if (fragment.interstitialAd != null) {
+                            fragment.interstitialAd.destroy();
+                        }
                         fragment.interstitialAd = new InterstitialAd(fragment.context, "YOUR_FB_PLACEMENT_ID_PAGE");
                         HomeFragment.this.interstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override

@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import app.adapter.VideoAdapter;
 import app.model.VideoResponse;
@@ -32,7 +33,8 @@ public class VideoCallback implements Callback<VideoResponse> {
 
         if (response.body() != null) {
             if (response.body().getStatus() == 1) {
-                fragment.videoList = response.body().getData();
+                // A reply without a data list counts as an empty list.
+                fragment.videoList = response.body().getData() != null ? response.body().getData() : new ArrayList<VideoResponse.VideoItem>();
                 // Matching ignores case, so a stored name of cats matches the folder Cats.
                 if (!fragment.preferenceStore.getSelectedCategory().equals("All")) {
                     List<VideoResponse.VideoItem> newList = new ArrayList<>();
@@ -92,5 +94,6 @@ public class VideoCallback implements Callback<VideoResponse> {
     @Override
     public void onFailure(Call<VideoResponse> call, Throwable t) {
         t.printStackTrace();
+        Toast.makeText(fragment.context, "Error In Loading Videos", Toast.LENGTH_SHORT).show();
     }
 }
