@@ -47,8 +47,7 @@ public class VideoListCallback implements Callback<VideoResponse> {
             // Any status other than 1 hides the progress bar and shows the server message in a
             // non-cancelable dialog.
             if (response.body().getStatus() == 1) {
-                // A reply without a data list counts as an empty list.
-                activity.videos = response.body().getData() != null ? response.body().getData() : new ArrayList<VideoResponse.VideoItem>();
+                activity.videos = response.body().getData();
 
                 // "All" keeps every item. Otherwise only items whose folder name matches the
                 // category, ignoring case, remain. The list is cleared and refilled in place, so

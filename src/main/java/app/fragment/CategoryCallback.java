@@ -41,8 +41,7 @@ public class CategoryCallback implements Callback<VideoResponse> {
         if (response.body() != null) {
             // Status 1 means success; any other value shows the server's message in a dialog.
             if (response.body().getStatus() == 1) {
-                // A reply without a data list counts as an empty list.
-                fragment.categories = response.body().getData() != null ? response.body().getData() : new ArrayList<VideoResponse.VideoItem>();
+                fragment.categories = response.body().getData();
                 fragment.categoryList = new ArrayList<>();
                 fragment.categoryMap = new LinkedHashMap<>();
 

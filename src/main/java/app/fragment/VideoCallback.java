@@ -33,8 +33,7 @@ public class VideoCallback implements Callback<VideoResponse> {
 
         if (response.body() != null) {
             if (response.body().getStatus() == 1) {
-                // A reply without a data list counts as an empty list.
-                fragment.videoList = response.body().getData() != null ? response.body().getData() : new ArrayList<VideoResponse.VideoItem>();
+                fragment.videoList = response.body().getData();
                 // Matching ignores case, so a stored name of cats matches the folder Cats.
                 if (!fragment.preferenceStore.getSelectedCategory().equals("All")) {
                     List<VideoResponse.VideoItem> newList = new ArrayList<>();

@@ -3,6 +3,7 @@ package app.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class VideoResponse {
@@ -17,8 +18,9 @@ public class VideoResponse {
     @SerializedName("data")
     public List<VideoItem> data = null;
 
+    /** A reply without a data list gives an empty list. */
     public List<VideoItem> getData() {
-        return data;
+        return data != null ? data : new ArrayList<VideoItem>();
     }
 
     public String getMessage() {
