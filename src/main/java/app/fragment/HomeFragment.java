@@ -681,11 +681,11 @@ public class HomeFragment extends Fragment {
         c.d.f config = new c.d.f(configBuilder, null);
         c.d.n.a_2.f.a(appContext, config);
         c.d.n.b_2.a();
-        recyclerViewPager.a(new RecyclerViewPager.OnPageChangedListener() {
+        recyclerViewPager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             // Example with "PlayVideo" set to 3: leaving page 3, 6 or 9 requests an ad. Leaving
             // page 0 never does, and leaving page 4 does not.
             @Override
-            public void a(int oldPosition, int newPosition) {
+            public void OnPageChanged(int oldPosition, int newPosition) {
                 // Shows an interstitial every "PlayVideo" pages
                 // A "PlayVideo" of 0 (not stored yet, or sent as 0) asks for none.
                 int playVideo = PreferenceManager.getDefaultSharedPreferences(HomeFragment.this.preferenceStore.context).getInt("PlayVideo", 0);

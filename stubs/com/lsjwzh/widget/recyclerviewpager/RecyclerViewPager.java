@@ -29,7 +29,7 @@ public class RecyclerViewPager extends RecyclerView {
         return currentPosition;
     }
 
-    public void a(OnPageChangedListener listener) {
+    public void addOnPageChangedListener(OnPageChangedListener listener) {
         listeners.add(listener);
     }
 
@@ -56,11 +56,11 @@ public class RecyclerViewPager extends RecyclerView {
         int oldPosition = currentPosition;
         currentPosition = position;
         for (OnPageChangedListener listener : new ArrayList<>(listeners)) {
-            listener.a(oldPosition, position);
+            listener.OnPageChanged(oldPosition, position);
         }
     }
 
     public interface OnPageChangedListener {
-        void a(int oldPosition, int newPosition);
+        void OnPageChanged(int oldPosition, int newPosition);
     }
 }
