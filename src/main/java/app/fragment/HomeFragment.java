@@ -30,9 +30,20 @@ import app.network.ApiClient;
 import app.prefs.PreferenceStore;
 import app.prefs.VideoListType;
 
-import c.d.h;
-import c.d.i;
-
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
+import com.downloader.Status;
+import com.downloader.core.Core;
+import com.downloader.core.DefaultExecutorSupplier;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.internal.DownloadRunnable;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
@@ -130,29 +141,29 @@ public class HomeFragment extends Fragment {
 
     // Builds the download request and queues it on the downloader's executor.
     public final void startDownload(String url, String dirPath, String fileName) {
-        c.d.o.d_2 requestBuilder = new c.d.o.d_2(url, dirPath, fileName);
-        c.d.o.a_2 request = new c.d.o.a_2(requestBuilder);
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(url, dirPath, fileName);
+        DownloadRequest request = new DownloadRequest(requestBuilder);
         // A share shows the progress dialog while its file downloads; on completion the dialog
         // closes and a share sends the file.
         if (isShare) {
             showProgressDialog(this);
         }
-        request.m = new c.d.e() {};
-        request.n = new c.d.c_2() {
-            public void a() {
+        request.onStartOrResumeListener = new OnStartOrResumeListener() {};
+        request.onDownloadListener = new OnDownloadListener() {
+            public void onDownloadComplete() {
                 hideProgressDialog(HomeFragment.this);
                 if (isShare) {
                     shareVideo(downloadedFilePath, shareToWhatsApp);
                 }
             }
         };
-        request.k = new c.d.d_2() {
-            public void a(h progress) {}
+        request.onProgressListener = new OnProgressListener() {
+            public void onProgress(Progress progress) {}
         };
-        request.l = new c.d.b_2() {};
-        String requestUrl = request.b;
-        String requestDirPath = request.c_4;
-        String requestFileName = request.d;
+        request.onCancelListener = new OnCancelListener() {};
+        String requestUrl = request.url;
+        String requestDirPath = request.dirPath;
+        String requestFileName = request.fileName;
         String idSource = requestUrl + File.separator + requestDirPath + File.separator + requestFileName;
         byte[] hash;
         try {
@@ -176,16 +187,16 @@ public class HomeFragment extends Fragment {
         // -1 gives "ff", byte 10 gives "0a"), so the 16-byte digest gives 32 characters. Their
         // String hashCode is the int id, so the same url, folder and file name always yield the
         // same id.
-        request.o = hex.toString().hashCode();
-        c.d.n.b_2 queue = c.d.n.b_2.a();
+        request.downloadId = hex.toString().hashCode();
+        DownloadRequestQueue queue = DownloadRequestQueue.getInstance();
         // The request is stored under that id, so a repeated download of the same url to the same
         // path lands on the same key as the earlier one.
-        queue.a.put(request.o, request);
-        request.q = i.QUEUED;
-        // Each call takes the next value from queue.b, so later requests get higher sequence
-        // numbers.
-        request.e = queue.b.incrementAndGet();
-        ((c.d.j.b_2) c.d.j.a_2.a().a).a.submit(new c.d.n.c_2(request));
+        queue.currentRequestMap.put(request.downloadId, request);
+        request.status = Status.QUEUED;
+        // Each call takes the next value from queue.sequenceGenerator, so later requests get higher
+        // sequence numbers.
+        request.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
+        ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).mNetworkExecutor.submit(new DownloadRunnable(request));
     }
 
     @Override
@@ -677,10 +688,10 @@ public class HomeFragment extends Fragment {
         // These calls run before onCreateView returns. Clicks on the buttons above can only arrive
         // after that, so this setup always precedes any startDownload call.
         Context appContext = context;
-        c.d.f.b_2 configBuilder = new c.d.f.b_2();
-        c.d.f config = new c.d.f(configBuilder, null);
-        c.d.n.a_2.f.a(appContext, config);
-        c.d.n.b_2.a();
+        PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
+        PRDownloaderConfig config = new PRDownloaderConfig(configBuilder);
+        ComponentHolder.INSTANCE.init(appContext, config);
+        DownloadRequestQueue.getInstance();
         recyclerViewPager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             // Example with "PlayVideo" set to 3: leaving page 3, 6 or 9 requests an ad. Leaving
             // page 0 never does, and leaving page 4 does not.

@@ -1,8 +1,11 @@
-/* Stand-in for the download library that HomeFragment calls as c.d.* (no registry serves it), written from those calls. */
-package c.d.n;
+/* Stand-in for the PRDownloader download library (com.downloader; no registry serves it), written from HomeFragment's calls. */
+package com.downloader.internal;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,23 +18,23 @@ import java.net.URL;
  * Runs one request: fetches its URL over HTTP into its folder (created when missing) under its file
  * name, takes it off the queue, then tells its completion callback on the main thread.
  */
-public class c_2 implements Runnable {
-    public final c.d.o.a_2 request;
+public class DownloadRunnable implements Runnable {
+    public final DownloadRequest request;
 
-    public c_2(c.d.o.a_2 request) {
+    public DownloadRunnable(DownloadRequest request) {
         this.request = request;
     }
 
     @Override
     public void run() {
-        c.d.f config = a_2.f.b;
-        File dir = new File(request.c_4);
+        PRDownloaderConfig config = ComponentHolder.INSTANCE.config;
+        File dir = new File(request.dirPath);
         dir.mkdirs();
-        File target = new File(dir, request.d);
+        File target = new File(dir, request.fileName);
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(request.b).openConnection();
-            connection.setConnectTimeout(config.a);
-            connection.setReadTimeout(config.b);
+            HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
+            connection.setConnectTimeout(config.connectTimeout);
+            connection.setReadTimeout(config.readTimeout);
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 int read;
@@ -46,10 +49,10 @@ public class c_2 implements Runnable {
             target.delete();
             return;
         } finally {
-            b_2.a().a.remove(request.o);
+            DownloadRequestQueue.getInstance().currentRequestMap.remove(request.downloadId);
         }
-        if (request.n != null) {
-            new Handler(Looper.getMainLooper()).post(request.n::a);
+        if (request.onDownloadListener != null) {
+            new Handler(Looper.getMainLooper()).post(request.onDownloadListener::onDownloadComplete);
         }
     }
 }

@@ -1,7 +1,0 @@
-/* Stand-in for the download library that HomeFragment calls as c.d.* (no registry serves it), written from those calls. */
-package c.d;
-
-/** Status of a request. */
-public enum i {
-    QUEUED
-}

@@ -1,0 +1,6 @@
+/* Stand-in for the PRDownloader download library (com.downloader; no registry serves it), written from HomeFragment's calls. */
+package com.downloader;
+
+/** Progress of a download. */
+public class Progress {
+}
