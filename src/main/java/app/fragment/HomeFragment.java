@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,8 +15,8 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -125,13 +126,12 @@ public class HomeFragment extends Fragment {
     public final void showProgressDialog() {
         try {
             progressDialog = new Dialog(context);
-            progressDialog.requestWindowFeature(1);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.layout_video_progressdialog);
-            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.circularProgressbar);
             if (progressDialog.getWindow() != null) {
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                progressDialog.getWindow().setLayout(-1, -1);
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 progressDialog.show();
             }
         } catch (Exception e) {
@@ -231,9 +231,8 @@ public class HomeFragment extends Fragment {
         // on this assignment.
         context = getContext();
         this.preferenceStore = new PreferenceStore(context);
-        recyclerViewPager = (RecyclerViewPager) view.findViewById(R.id.rv_home);
-        getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        recyclerViewPager = view.findViewById(R.id.rv_home);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerViewPager.setLayoutManager(layoutManager);
         startAppAd = new StartAppAd(context);
         StartAppAd.disableSplash();
@@ -349,10 +348,10 @@ public class HomeFragment extends Fragment {
             }
             Log.e("Position", "" + recyclerViewPager.getCurrentPosition());
         }
-        imgShareWhatsapp = (ImageView) view.findViewById(R.id.img_share_whatsapp);
-        imgShare = (ImageView) view.findViewById(R.id.img_share);
-        imgDownload = (ImageView) view.findViewById(R.id.img_download);
-        imgMore = (ImageView) view.findViewById(R.id.img_more);
+        imgShareWhatsapp = view.findViewById(R.id.img_share_whatsapp);
+        imgShare = view.findViewById(R.id.img_share);
+        imgDownload = view.findViewById(R.id.img_download);
+        imgMore = view.findViewById(R.id.img_more);
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
         imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -367,12 +366,13 @@ public class HomeFragment extends Fragment {
                                 // store page opens instead. Any other exception is swallowed, and
                                 // the item still counts as handled.
                                 Uri uri = Uri.parse("market://details?id=" + HomeFragment.this.context.getPackageName());
-                                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                                intent.addFlags(1208483840);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                                        | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 try {
                                     HomeFragment.this.startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
-                                    HomeFragment.this.startActivity(new Intent("android.intent.action.VIEW",
+                                    HomeFragment.this.startActivity(new Intent(Intent.ACTION_VIEW,
                                             Uri.parse("http://play.google.com/store/apps/details?id="
                                             + HomeFragment.this.context.getPackageName())));
                                 }
@@ -382,9 +382,9 @@ public class HomeFragment extends Fragment {
                         if (item.getItemId() == R.id.menu_share_app) {
                             String shareText = "Want to become a famous TikTok Videos for your WhatsApp status? \nJust download this app. 'Tok Tik Video'https://play.google.com/store/apps/details?id="
                                     + HomeFragment.this.context.getPackageName();
-                            Intent intent = new Intent("android.intent.action.SEND");
+                            Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
-                            intent.putExtra("android.intent.extra.TEXT", shareText);
+                            intent.putExtra(Intent.EXTRA_TEXT, shareText);
                             HomeFragment.this.startActivity(Intent.createChooser(intent, "Share App Using"));
                             return true;
                         }
@@ -605,7 +605,7 @@ public class HomeFragment extends Fragment {
                 }
                 // The toast appears before the ad or the download is requested, so it shows even
                 // if neither starts.
-                Toast.makeText(HomeFragment.this.context, "Download Started", 0).show();
+                Toast.makeText(HomeFragment.this.context, "Download Started", Toast.LENGTH_SHORT).show();
                 HomeFragment fragment = HomeFragment.this;
                 // isShare false marks a plain download. downloadedFilePath is not updated on this
                 // path.
@@ -773,16 +773,16 @@ public class HomeFragment extends Fragment {
 
     public final void shareVideo(String videoUri, boolean toWhatsApp) {
         Uri uri = Uri.parse(videoUri);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         if (toWhatsApp) {
             intent.setPackage("com.whatsapp");
         }
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "WhatsApp have not been installed", 0).show();
+            Toast.makeText(context, "WhatsApp have not been installed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -794,7 +794,7 @@ public class HomeFragment extends Fragment {
         Dialog dialog = fragment.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             fragment.progressDialog.dismiss();
-            Toast.makeText(fragment.context, "Download Completed", 0).show();
+            Toast.makeText(fragment.context, "Download Completed", Toast.LENGTH_SHORT).show();
         }
     }
 }
