@@ -50,8 +50,8 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
         // Decodes the whole file synchronously for an immediate preview. The load call below then
         // targets the same view.
         Bitmap bitmap = BitmapFactory.decodeFile(files.get(position).getAbsolutePath());
-        imageStatusHolder.getPreview(imageStatusHolder).setImageBitmap(bitmap);
-        Glide.with(context).load(files.get(position).getPath()).into(imageStatusHolder.getPreview(imageStatusHolder));
+        imageStatusHolder.preview.setImageBitmap(bitmap);
+        Glide.with(context).load(files.get(position).getPath()).into(imageStatusHolder.preview);
         imageStatusHolder.itemView.setOnClickListener(new FileActionClickListener(this, position));
         imageStatusHolder.shareWhatsAppButton.setOnClickListener(new WhatsAppShareListener(this, position));
         imageStatusHolder.shareButton.setOnClickListener(new ShareListener(this, position));
@@ -125,9 +125,6 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
         // Called when a status item is tapped
         void onAction(File file, int position);
     }
-    /**
-     * getPreview is static and just returns the given holder's preview view.
-     */
     public static class ImageStatusHolder extends RecyclerView.ViewHolder {
         public ImageView preview, shareWhatsAppButton, shareButton, downloadButton;
 
@@ -137,10 +134,6 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
             shareWhatsAppButton = view.findViewById(R.id.img_share_whatsapp);
             shareButton = view.findViewById(R.id.img_share);
             downloadButton = view.findViewById(R.id.img_download);
-        }
-
-        public static ImageView getPreview(ImageStatusHolder imageStatusHolder) {
-            return imageStatusHolder.preview;
         }
     }
 }

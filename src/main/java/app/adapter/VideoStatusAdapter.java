@@ -46,8 +46,8 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
         // decodeFile returns null when the file cannot be decoded as an image, which clears the
         // preview until the load call fills it.
         Bitmap bitmap = BitmapFactory.decodeFile(files.get(position).getAbsolutePath());
-        videoStatusHolder.getPreview(videoStatusHolder).setImageBitmap(bitmap);
-        Glide.with(context).load(files.get(position).getPath()).into(videoStatusHolder.getPreview(videoStatusHolder));
+        videoStatusHolder.preview.setImageBitmap(bitmap);
+        Glide.with(context).load(files.get(position).getPath()).into(videoStatusHolder.preview);
         videoStatusHolder.itemView.setOnClickListener(new VideoActionClickListener(this, position));
         videoStatusHolder.shareWhatsAppButton.setOnClickListener(new VideoWhatsAppShareListener(this, position));
         videoStatusHolder.shareButton.setOnClickListener(new VideoShareListener(this, position));
@@ -128,9 +128,6 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
             shareButton = view.findViewById(R.id.img_share);
             downloadButton = view.findViewById(R.id.img_download);
 
-        }
-        public static ImageView getPreview(VideoStatusAdapter.VideoStatusHolder videoStatusHolder) {
-            return videoStatusHolder.preview;
         }
     }
 }

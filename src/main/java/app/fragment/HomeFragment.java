@@ -102,13 +102,6 @@ public class HomeFragment extends Fragment {
     public boolean isShare = false;
     public final String tag = HomeFragment.class.getSimpleName();
 
-    /**
-     * Static form of showProgressDialog that takes the fragment explicitly.
-     */
-    public static void showProgressDialog(HomeFragment fragment) {
-        fragment.showProgressDialog();
-    }
-
     @Override
     public void onPause() {
         super.onPause();
@@ -146,12 +139,12 @@ public class HomeFragment extends Fragment {
         // A share shows the progress dialog while its file downloads; on completion the dialog
         // closes and a share sends the file.
         if (isShare) {
-            showProgressDialog(this);
+            showProgressDialog();
         }
         request.onStartOrResumeListener = new OnStartOrResumeListener() {};
         request.onDownloadListener = new OnDownloadListener() {
             public void onDownloadComplete() {
-                hideProgressDialog(HomeFragment.this);
+                hideProgressDialog();
                 if (isShare) {
                     shareVideo(downloadedFilePath, shareToWhatsApp);
                 }
@@ -790,11 +783,10 @@ public class HomeFragment extends Fragment {
      * The completion toast appears only while a dialog is showing. A null dialog or one already
      * dismissed is skipped without a toast, so this is safe to call before showProgressDialog ran.
      */
-    public static void hideProgressDialog(HomeFragment fragment) {
-        Dialog dialog = fragment.progressDialog;
-        if (dialog != null && dialog.isShowing()) {
-            fragment.progressDialog.dismiss();
-            Toast.makeText(fragment.context, "Download Completed", Toast.LENGTH_SHORT).show();
+    public final void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT).show();
         }
     }
 }
