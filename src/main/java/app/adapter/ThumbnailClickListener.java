@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import app.model.VideoResponse;
-
 import com.toktik.video.activity.MainActivity;
 import com.toktik.video.activity.VideoThumbNailActivity;
 
@@ -24,14 +22,11 @@ public class ThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoResponse.VideoItem item = adapter.items.get(position);
-
         // The adapter is created with the thumbnail activity as its context
         VideoThumbNailActivity videoThumbNailActivity = (VideoThumbNailActivity) adapter.context;
-        int Position = position;
-        videoThumbNailActivity.settings.setClickedPosition(Position);
+        videoThumbNailActivity.settings.setClickedPosition(position);
 
-        Log.e("Position", Position + "");
+        Log.e("Position", position + "");
         Intent intent = new Intent(videoThumbNailActivity, MainActivity.class);
         // CLEAR_TOP finishes activities above an existing MainActivity in the task instead of
         // stacking another copy.

@@ -154,10 +154,7 @@ public class HomeFragment extends Fragment {
             public void onProgress(Progress progress) {}
         };
         request.onCancelListener = new OnCancelListener() {};
-        String requestUrl = request.url;
-        String requestDirPath = request.dirPath;
-        String requestFileName = request.fileName;
-        String idSource = requestUrl + File.separator + requestDirPath + File.separator + requestFileName;
+        String idSource = request.url + File.separator + request.dirPath + File.separator + request.fileName;
         byte[] hash;
         try {
             // Every Java platform must support MD5 and UTF-8, so these catch blocks are not
@@ -680,10 +677,8 @@ public class HomeFragment extends Fragment {
         });
         // These calls run before onCreateView returns. Clicks on the buttons above can only arrive
         // after that, so this setup always precedes any startDownload call.
-        Context appContext = context;
-        PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
-        PRDownloaderConfig config = new PRDownloaderConfig(configBuilder);
-        ComponentHolder.INSTANCE.init(appContext, config);
+        PRDownloaderConfig config = new PRDownloaderConfig(new PRDownloaderConfig.Builder());
+        ComponentHolder.INSTANCE.init(context, config);
         DownloadRequestQueue.getInstance();
         recyclerViewPager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             // Example with "PlayVideo" set to 3: leaving page 3, 6 or 9 requests an ad. Leaving
