@@ -19,10 +19,10 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String selectedVideoName = adapter.categoryNames.get(position);
+        String selectedCategoryName = adapter.categoryNames.get(position);
 
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
-        editor.putString("SelectedCategoryName", selectedVideoName);
+        editor.putString("SelectedCategoryName", selectedCategoryName);
         editor.apply();
 
         Intent intent = new Intent(adapter.context, VideoThumbNailActivity.class);

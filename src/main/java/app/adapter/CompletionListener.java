@@ -10,19 +10,19 @@ import app.model.VideoResponse;
  */
 public class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final VideoAdapter adapter;
-    public final VideoResponse.VideoItem category;
+    public final VideoResponse.VideoItem item;
     public final int position;
     public final VideoAdapter.VideoViewHolder holder;
 
-    public CompletionListener(VideoAdapter videoAdapter, VideoResponse.VideoItem category, int position, VideoAdapter.VideoViewHolder holder) {
+    public CompletionListener(VideoAdapter videoAdapter, VideoResponse.VideoItem item, int position, VideoAdapter.VideoViewHolder holder) {
         this.adapter = videoAdapter;
-        this.category = category;
+        this.item = item;
         this.position = position;
         this.holder = holder;
     }
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        adapter.listener.onItemClick(category, position);
+        adapter.listener.onItemClick(item, position);
         VideoAdapter.currentVideoView = holder.videoView;
     }
 }

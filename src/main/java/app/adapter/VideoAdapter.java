@@ -57,14 +57,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     @Override
     public void onBindViewHolder( final VideoViewHolder holder,  final int position) {
-        final VideoResponse.VideoItem category = items.get(position);
+        final VideoResponse.VideoItem item = items.get(position);
 
-        Glide.with(context).load(category.getVideoUrl()).into(holder.volumeIcon);
+        Glide.with(context).load(item.getVideoUrl()).into(holder.volumeIcon);
         MediaController mediaController = new MediaController(context);
         mediaController.setAnchorView(holder.videoView);
         // Playback control comes from the play/pause icon, not from a MediaController.
         holder.videoView.setMediaController(null);
-        holder.videoView.setVideoPath(category.getVideoUrl());
+        holder.videoView.setVideoPath(item.getVideoUrl());
         holder.videoView.requestFocus();
 
         // PreparedListener hides the volume icon and starts playback, so each card plays as soon
@@ -72,7 +72,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.videoView.setOnPreparedListener(new PreparedListener(this,holder));
 
         // The bind-time position goes to the item listener on completion to pick the next card.
-        holder.videoView.setOnCompletionListener( new CompletionListener(this,category,position,holder));
+        holder.videoView.setOnCompletionListener( new CompletionListener(this,item,position,holder));
         holder.videoView.setOnErrorListener(new ErrorListener(this));
         holder.playPauseIcon.setOnClickListener(new PlayPauseClickListener(this,holder));
 
@@ -98,7 +98,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     public interface ItemClickListener {
-        void onItemClick(VideoResponse.VideoItem category, int position);
+        void onItemClick(VideoResponse.VideoItem item, int position);
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {

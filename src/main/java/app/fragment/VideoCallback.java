@@ -58,7 +58,7 @@ public class VideoCallback implements Callback<VideoResponse> {
                 // goes to 3.
                 fragment.videoAdapter = new VideoAdapter(fragment.context, fragment.videoList, new VideoAdapter.ItemClickListener() {
                     @Override
-                    public void onItemClick(VideoResponse.VideoItem category, int position) {
+                    public void onItemClick(VideoResponse.VideoItem item, int position) {
                         // After the last video, go back to the first one
                         if (position == fragment.videoList.size() - 1) {
                             fragment.recyclerViewPager.scrollToPosition(0);

@@ -37,9 +37,9 @@ public class ApiClient {
             Interceptor interceptor = new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
-                    Request.Builder c = chain.request().newBuilder();
-                    c.addHeader( "Content-Type", "application/json");
-                    return chain.proceed(c.build());
+                    Request.Builder requestBuilder = chain.request().newBuilder();
+                    requestBuilder.addHeader( "Content-Type", "application/json");
+                    return chain.proceed(requestBuilder.build());
                 }
             };
 
