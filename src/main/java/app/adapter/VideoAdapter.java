@@ -108,7 +108,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         public int savedPosition;
         public VideoViewHolder( View itemView) {
             super(itemView);
-            videoView = (VideoView) itemView.findViewById(R.id.video_view);
+            videoView = itemView.findViewById(R.id.video_view);
             volumeIcon = itemView.findViewById(R.id.img_vol);
             playPauseIcon = itemView.findViewById(R.id.img_play_pause);
 
