@@ -40,7 +40,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-/** Jobs 9 and 10: the Category tab and the thumbnail screen it opens. */
+/** The Category tab and the thumbnail screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryThumbnailTest {
 

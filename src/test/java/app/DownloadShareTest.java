@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 5 and 6: download, share and share to WhatsApp the video on screen. */
+/** Download, share and share to WhatsApp the video on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadShareTest {
 

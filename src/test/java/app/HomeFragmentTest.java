@@ -40,7 +40,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-/** Jobs 2, 3, 4 and 7: the Home feed from the server or a picked thumbnail, playback, ad pacing. */
+/** The Home feed from the server or a picked thumbnail, playback, ad pacing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 1 and 13: the start with its tabs and settings, and the exit dialog. */
+/** The start with its tabs and settings, and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 8: the More menu on Home. */
+/** The More menu on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
 

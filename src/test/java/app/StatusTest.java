@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 11 and 12: the WhatsApp status images and videos. */
+/** The WhatsApp status images and videos. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
 
